@@ -63,7 +63,7 @@ class DetalleMediaActivity : AppCompatActivity() {
                 videoView.setVideoURI(Uri.parse(url))
 
                 videoView.setOnPreparedListener { mp ->
-                    mp.videoScalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT
+                    mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT)
 
                     mp.isLooping = false // Reproducir una sola vez
                     mp.setVolume(1.0f, 1.0f) // Asegura que el volumen del video sea al 100%
