@@ -82,10 +82,21 @@ class FirebaseDatabase private constructor() {
     companion object {
         private val instances = WeakHashMap<FirebaseApp, FirebaseDatabase>()
 
-        /** One instance for each FirebaseApp, as the SDK keeps it. */
+        /**
+         * One instance for each FirebaseApp, as the SDK keeps it. FirebaseApp equals any app of the
+         * same name, so an app made after the last was cleared gets a new instance, not the old one.
+         */
         @JvmStatic
-        fun getInstance(): FirebaseDatabase =
-            synchronized(instances) { instances.getOrPut(FirebaseApp.getInstance()) { FirebaseDatabase() } }
+        fun getInstance(): FirebaseDatabase {
+            val app = FirebaseApp.getInstance()
+            return synchronized(instances) {
+                if (instances.keys.none { it === app }) {
+                    instances.remove(app)
+                    instances[app] = FirebaseDatabase()
+                }
+                instances.getValue(app)
+            }
+        }
 
         /** Keys that are 32-bit integers come first in numeric order, then the others as text. */
         internal val KEY_ORDER = Comparator<String> { a, b ->

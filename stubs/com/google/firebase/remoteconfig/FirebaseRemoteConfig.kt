@@ -71,9 +71,20 @@ class FirebaseRemoteConfig private constructor() {
 
         private val instances = WeakHashMap<FirebaseApp, FirebaseRemoteConfig>()
 
-        /** One instance for each FirebaseApp, as the SDK keeps it. */
+        /**
+         * One instance for each FirebaseApp, as the SDK keeps it. FirebaseApp equals any app of the
+         * same name, so an app made after the last was cleared gets a new instance, not the old one.
+         */
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig =
-            synchronized(instances) { instances.getOrPut(FirebaseApp.getInstance()) { FirebaseRemoteConfig() } }
+        fun getInstance(): FirebaseRemoteConfig {
+            val app = FirebaseApp.getInstance()
+            return synchronized(instances) {
+                if (instances.keys.none { it === app }) {
+                    instances.remove(app)
+                    instances[app] = FirebaseRemoteConfig()
+                }
+                instances.getValue(app)
+            }
+        }
     }
 }
