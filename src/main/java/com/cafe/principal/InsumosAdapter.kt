@@ -72,7 +72,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             "CAL" -> "cal"
             "UREA" -> "urea"
             "INICIO" -> "inicio"
-            else -> nombreInsumo.lowercase().replace(" ", "")
+            else -> nombreInsumo.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u")
         }
 
         val productoRef = FirebaseDatabase.getInstance().getReference("productos").child(alias)
@@ -316,7 +316,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             "TRIPLE 15" -> "triple15"
             "CAL" -> "cal"
             "UREA" -> "urea"
-            else -> nombreProducto.lowercase().replace(" ", "")
+            else -> nombreProducto.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u")
         }
         val productoPrecioRef = dbInstance.getReference("productos").child(aliasPrecio)
 
