@@ -82,10 +82,16 @@ class FirebaseDatabase private constructor() {
     companion object {
         private val instances = WeakHashMap<FirebaseApp, FirebaseDatabase>()
 
-        /** One instance for each FirebaseApp, as the SDK keeps it. */
+        /**
+         * One instance for each FirebaseApp, as the SDK keeps it. FirebaseApp equals by name, so
+         * the app is matched by identity: a new app of the same name gets a new, empty database.
+         */
         @JvmStatic
-        fun getInstance(): FirebaseDatabase =
-            synchronized(instances) { instances.getOrPut(FirebaseApp.getInstance()) { FirebaseDatabase() } }
+        fun getInstance(): FirebaseDatabase = synchronized(instances) {
+            val app = FirebaseApp.getInstance()
+            instances.entries.firstOrNull { it.key === app }?.value
+                ?: FirebaseDatabase().also { instances.remove(app); instances[app] = it }
+        }
 
         /** Keys that are 32-bit integers come first in numeric order, then the others as text. */
         internal val KEY_ORDER = Comparator<String> { a, b ->
