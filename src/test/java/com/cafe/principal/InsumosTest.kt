@@ -1,0 +1,263 @@
+package com.cafe.principal
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.storage.FirebaseStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+
+/** Jobs 6–9: the supplies catalogue and its admin (create, edit, delete). */
+@Config(qualifiers = "h2000dp") // a screen tall enough for every row, whenever the window lays it out
+class InsumosTest : AppTest() {
+
+    /** The catalogue as a user reaches it: the menu's "abonos" tile. */
+    private fun catalogo(): abo_cafe {
+        val menu = open(coffy2::class.java)
+        menu.findViewById<View>(R.id.abonos).performClick()
+        return follow(menu)
+    }
+
+    private fun filas(screen: Activity): List<View> {
+        idle()
+        val rv = screen.findViewById<RecyclerView>(R.id.rvInsumos)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 6000)
+        idle()
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    private fun precio(fila: View) = fila.findViewById<TextView>(R.id.txtPrecioInsumo)
+
+    /** Types [pin] into the latest PIN dialog and presses its positive button. */
+    private fun pin(pin: String) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        campo(dialog.window!!.decorView)!!.setText(pin)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun campo(v: View): EditText? =
+        v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { campo(g.getChildAt(it)) } }
+
+    /** A supply stored as AdminInsumosActivity writes it, with its productos price. */
+    private fun insumo(id: String, nombre: String, precio: String, contacto: String = "", whatsapp: String = "",
+                       imagen: String = "", productos: String? = precio) {
+        db("InsumosCatalogo/$id").setValue(hashMapOf("id" to id, "nombre" to nombre, "precio" to precio,
+            "descripcion" to "Bulto de 50 kg de $nombre", "tipoImagen" to imagen, "contacto" to contacto, "whatsapp" to whatsapp))
+        if (productos != null) {
+            db("productos").child(nombre.lowercase().replace(" ", "").replace("í", "i").replace("ó", "o")).setValue(productos)
+        }
+        idle()
+    }
+
+    private val bytes = byteArrayOf(1, 2, 3, 4)
+
+    /** A picture the gallery hands back, as a content:// Uri. */
+    private fun foto(): Uri = Uri.parse("content://galeria/imagen/7").also {
+        shadowOf(FirebaseApp.getInstance().applicationContext.contentResolver)
+            .registerInputStreamSupplier(it) { ByteArrayInputStream(bytes) }
+    }
+
+    private fun almacenado(ruta: String) =
+        File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage/$ruta")
+
+    /** A finger on the card's text (the picture takes its own touches), held [ms]. */
+    private fun mantener(fila: View, ms: Long) {
+        val t = SystemClock.uptimeMillis()
+        fila.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fila.width - 20f, 20f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    private fun soltar(fila: View) {
+        val t = SystemClock.uptimeMillis()
+        fila.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, fila.width - 20f, 20f, 0))
+        idle()
+    }
+
+    @Test
+    fun catalogueListsPricesDetailAndContactButtons() {
+        insumo("a1", "Triple 15", "150000", contacto = "3001234567", whatsapp = "573001234567", productos = "185000")
+        insumo("a2", "Urea", "95000", productos = "AGOTADO")
+        insumo("a3", "Cal", "42500.5", productos = null)
+        val screen = catalogo()
+        val filas = filas(screen)
+
+        assertEquals(3, filas.size)
+        assertEquals("TRIPLE 15", filas[0].findViewById<TextView>(R.id.txtNombreInsumo).text.toString())
+        assertEquals("$ 185.000", precio(filas[0]).text.toString())
+        assertEquals(Color.parseColor("#00FF00"), precio(filas[0]).currentTextColor)
+        assertEquals("AGOTADO 🚫", precio(filas[1]).text.toString())
+        assertEquals(Color.RED, precio(filas[1]).currentTextColor)
+        assertEquals("$ 42.500,5", precio(filas[2]).text.toString())
+
+        // A price changed in productos shows at once.
+        db("productos/urea").setValue("99000")
+        idle()
+        assertEquals("$ 99.000", precio(filas[1]).text.toString())
+
+        assertEquals(View.GONE, filas[1].findViewById<Button>(R.id.btnContacto).visibility)
+        assertEquals(View.GONE, filas[1].findViewById<Button>(R.id.btnWhatsapp).visibility)
+        filas[0].findViewById<Button>(R.id.btnContacto).performClick()
+        val llamada = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, llamada.action)
+        assertEquals("tel:3001234567", llamada.dataString)
+        filas[0].findViewById<Button>(R.id.btnWhatsapp).performClick()
+        val chat = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, chat.action)
+        assertEquals("https://api.whatsapp.com/send?phone=573001234567&text=Hola%2C+estoy+interesado+en+cotizar+el+insumo%3A+Triple+15",
+            chat.dataString)
+
+        filas[1].performClick()
+        idle()
+        val detalle = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("UREA", shadowOf(detalle).title.toString())
+        assertTrue(detalle.isShowing)
+
+        screen.findViewById<View>(R.id.btnBackNormal).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun createFromToolIconWithPinUploadsPictureAndWritesRecordAndPrice() {
+        val screen = catalogo()
+        val herramienta = screen.findViewById<ImageView>(R.id.btnAdminSecreto)
+
+        repeat(5) { herramienta.performClick() }
+        pin("1234")
+        assertEquals("PIN Incorrecto. Acceso denegado ❌", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        repeat(5) { herramienta.performClick() }
+        pin("1606")
+        val admin = follow<AdminInsumosActivity>(screen)
+        admin.findViewById<EditText>(R.id.edtPrecioArticulo).setText("120000")
+        admin.findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Abono de producción")
+        val guardar = admin.findViewById<Button>(R.id.btnGuardarArticulo)
+        assertEquals("Guardar Insumo", guardar.text.toString())
+        guardar.performClick()
+        assertEquals("Por favor rellene los campos obligatorios", ShadowToast.getTextOfLatestToast())
+        admin.findViewById<EditText>(R.id.edtNombreArticulo).setText("Producción")
+        guardar.performClick()
+        assertEquals("Por favor seleccione una imagen", ShadowToast.getTextOfLatestToast())
+
+        admin.findViewById<View>(R.id.imgSeleccionarGaleria).performClick()
+        val galeria = shadowOf(admin).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, galeria.intent.action)
+        assertEquals("image/*", galeria.intent.type)
+        shadowOf(admin).receiveResult(galeria.intent, Activity.RESULT_OK, Intent().setData(foto()))
+        guardar.performClick()
+        idle()
+
+        assertEquals("¡Ficha publicada con éxito! ✓", ShadowToast.getTextOfLatestToast())
+        assertTrue(admin.isFinishing)
+        val id = db("InsumosCatalogo").get().result.children.single().key!!
+        val ficha = db("InsumosCatalogo/$id").get().result
+        assertEquals(id, ficha.child("id").getValue(String::class.java))
+        assertEquals("Producción", ficha.child("nombre").getValue(String::class.java))
+        assertEquals("120000", ficha.child("precio").getValue(String::class.java))
+        assertEquals("", ficha.child("contacto").getValue(String::class.java))
+        val guardada = almacenado("imagenes_insumos/$id.jpg")
+        assertTrue(guardada.readBytes().contentEquals(bytes))
+        assertEquals(Uri.fromFile(guardada).toString(), ficha.child("tipoImagen").getValue(String::class.java))
+        assertEquals("120000", db("productos/produccion").get().result.getValue(String::class.java))
+
+        val fila = filas(screen).single()
+        assertEquals("PRODUCCIÓN", fila.findViewById<TextView>(R.id.txtNombreInsumo).text.toString())
+        assertEquals("$ 120.000", precio(fila).text.toString())
+    }
+
+    @Test
+    fun editFromPictureWithPinLoadsFieldsAndKeepsStoredPicture() {
+        val url = "https://firebasestorage.example/imagenes_insumos/a1.jpg"
+        insumo("a1", "Urea", "95000", contacto = "3001234567", imagen = url)
+        val screen = catalogo()
+        val imagen = filas(screen).single().findViewById<ImageView>(R.id.imgInsumo)
+
+        repeat(5) { imagen.performClick() }
+        pin("1606")
+        assertEquals("PIN Incorrecto. Acceso denegado ❌", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        repeat(5) { imagen.performClick() }
+        pin("0000")
+        val admin = follow<AdminInsumosActivity>(screen)
+        assertEquals("a1", admin.intent.getStringExtra("PRODUCTO_ID"))
+        val guardar = admin.findViewById<Button>(R.id.btnGuardarArticulo)
+        assertEquals("Actualizar Insumo", guardar.text.toString())
+        assertEquals("Urea", admin.findViewById<EditText>(R.id.edtNombreArticulo).text.toString())
+        assertEquals("95000", admin.findViewById<EditText>(R.id.edtPrecioArticulo).text.toString())
+        assertEquals("Bulto de 50 kg de Urea", admin.findViewById<EditText>(R.id.edtDescripcionArticulo).text.toString())
+        assertEquals("3001234567", admin.findViewById<EditText>(R.id.edtTelefonoContacto).text.toString())
+
+        admin.findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Urea granulada")
+        guardar.performClick()
+        idle()
+
+        assertEquals("¡Ficha actualizada con éxito! ✓", ShadowToast.getTextOfLatestToast())
+        assertTrue(admin.isFinishing)
+        val ficha = db("InsumosCatalogo/a1").get().result
+        assertEquals("Urea granulada", ficha.child("descripcion").getValue(String::class.java))
+        assertEquals(url, ficha.child("tipoImagen").getValue(String::class.java))
+        assertEquals("a1", ficha.child("id").getValue(String::class.java))
+        assertEquals("Urea granulada", filas(screen).single().findViewById<TextView>(R.id.txtDescripcionInsumo).text.toString())
+    }
+
+    @Test
+    fun deleteHeldThreeSecondsWithPinRemovesRecordPriceAndPicture() {
+        insumo("a1", "Cal Agrícola", "150000")
+        insumo("a2", "Cal", "42000")
+        FirebaseStorage.getInstance().getReference("imagenes_insumos/a1.jpg").putFile(foto())
+        val screen = catalogo()
+        val fila = filas(screen)[0]
+
+        // A hold let go before 3 s asks no PIN: the release is a tap, which opens the detail.
+        mantener(fila, 2000)
+        soltar(fila)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("CAL AGRÍCOLA", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+
+        mantener(fila, 3000)
+        assertEquals("Eliminar Artículo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        pin("1606")
+        assertEquals("PIN Incorrecto. Operación cancelada ❌", ShadowToast.getTextOfLatestToast())
+        assertEquals("150000", db("productos/calagricola").get().result.getValue(String::class.java))
+
+        mantener(fila, 3000)
+        pin("0000")
+        soltar(fila)
+        assertEquals("Insumo, foto y registro del Spinner eliminados ✓", ShadowToast.getTextOfLatestToast())
+        assertFalse(db("InsumosCatalogo/a1").get().result.exists())
+        assertFalse(db("productos/calagricola").get().result.exists())
+        assertFalse(almacenado("imagenes_insumos/a1.jpg").exists())
+        assertTrue(db("productos/cal").get().result.exists())
+        val quedan = filas(screen)
+        assertEquals(1, quedan.size)
+        assertEquals("CAL", quedan[0].findViewById<TextView>(R.id.txtNombreInsumo).text.toString())
+    }
+}
