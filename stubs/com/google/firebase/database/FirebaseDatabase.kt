@@ -12,7 +12,6 @@ import com.google.firebase.FirebaseApp
 import java.util.Collections
 import java.util.Locale
 import java.util.TreeMap
-import java.util.WeakHashMap
 
 class FirebaseDatabase private constructor() {
 
@@ -80,22 +79,22 @@ class FirebaseDatabase private constructor() {
     }
 
     companion object {
-        private val instances = WeakHashMap<FirebaseApp, FirebaseDatabase>()
+        private var app: FirebaseApp? = null
+        private var instance: FirebaseDatabase? = null
 
         /**
-         * One instance for each FirebaseApp, as the SDK keeps it. FirebaseApp equals any app of the
-         * same name, so an app made after the last was cleared gets a new instance, not the old one.
+         * The default app's instance, as the SDK keeps it. FirebaseApp equals any app of the same
+         * name, so the app is matched by identity: a new default app gets a new, empty database.
          */
         @JvmStatic
+        @Synchronized
         fun getInstance(): FirebaseDatabase {
-            val app = FirebaseApp.getInstance()
-            return synchronized(instances) {
-                if (instances.keys.none { it === app }) {
-                    instances.remove(app)
-                    instances[app] = FirebaseDatabase()
-                }
-                instances.getValue(app)
+            val current = FirebaseApp.getInstance()
+            if (current !== app) {
+                app = current
+                instance = FirebaseDatabase()
             }
+            return instance!!
         }
 
         /** Keys that are 32-bit integers come first in numeric order, then the others as text. */

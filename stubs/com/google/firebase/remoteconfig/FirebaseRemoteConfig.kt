@@ -11,7 +11,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import java.io.File
 import java.util.Properties
-import java.util.WeakHashMap
 
 class FirebaseRemoteConfig private constructor() {
 
@@ -69,22 +68,22 @@ class FirebaseRemoteConfig private constructor() {
         /** The system property naming the properties file that fetch() reads. */
         const val FILE_PROPERTY = "firebase.remoteconfig.file"
 
-        private val instances = WeakHashMap<FirebaseApp, FirebaseRemoteConfig>()
+        private var app: FirebaseApp? = null
+        private var instance: FirebaseRemoteConfig? = null
 
         /**
-         * One instance for each FirebaseApp, as the SDK keeps it. FirebaseApp equals any app of the
-         * same name, so an app made after the last was cleared gets a new instance, not the old one.
+         * The default app's instance, as the SDK keeps it. FirebaseApp equals any app of the same
+         * name, so the app is matched by identity: a new default app gets a new, empty Remote Config.
          */
         @JvmStatic
+        @Synchronized
         fun getInstance(): FirebaseRemoteConfig {
-            val app = FirebaseApp.getInstance()
-            return synchronized(instances) {
-                if (instances.keys.none { it === app }) {
-                    instances.remove(app)
-                    instances[app] = FirebaseRemoteConfig()
-                }
-                instances.getValue(app)
+            val current = FirebaseApp.getInstance()
+            if (current !== app) {
+                app = current
+                instance = FirebaseRemoteConfig()
             }
+            return instance!!
         }
     }
 }
