@@ -2,7 +2,7 @@
 // because no Maven registry reachable here serves that library. Written from this app's calls only.
 //
 // No chart renderer is rebuilt here: the view keeps the data and settings it is given and draws
-// each data set as one plain polyline. Touch, zoom and scrolling settings are kept and do nothing.
+// each data set as one plain polyline. Touch, zoom and scrolling settings are taken and do nothing.
 package com.github.mikephil.charting.charts
 
 import android.content.Context
@@ -27,13 +27,6 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     var data: LineData? = null
 
-    private var touchEnabled = true
-    private var dragEnabled = true
-    private var scaleXEnabled = true
-    private var scaleYEnabled = true
-    private var pinchZoom = false
-    private var doubleTapToZoom = true
-
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeJoin = Paint.Join.ROUND
@@ -46,41 +39,13 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         invalidate()
     }
 
-    fun setTouchEnabled(enabled: Boolean) {
-        touchEnabled = enabled
-    }
-
-    fun isTouchEnabled(): Boolean = touchEnabled
-
-    fun setDragEnabled(enabled: Boolean) {
-        dragEnabled = enabled
-    }
-
-    fun isDragEnabled(): Boolean = dragEnabled
-
-    fun setScaleXEnabled(enabled: Boolean) {
-        scaleXEnabled = enabled
-    }
-
-    fun isScaleXEnabled(): Boolean = scaleXEnabled
-
-    fun setScaleYEnabled(enabled: Boolean) {
-        scaleYEnabled = enabled
-    }
-
-    fun isScaleYEnabled(): Boolean = scaleYEnabled
-
-    fun setPinchZoom(enabled: Boolean) {
-        pinchZoom = enabled
-    }
-
-    fun isPinchZoomEnabled(): Boolean = pinchZoom
-
-    fun setDoubleTapToZoomEnabled(enabled: Boolean) {
-        doubleTapToZoom = enabled
-    }
-
-    fun isDoubleTapToZoomEnabled(): Boolean = doubleTapToZoom
+    // Touch, drag, scale and zoom settings are taken and ignored: the stand-in doesn't move.
+    fun setTouchEnabled(enabled: Boolean) {}
+    fun setDragEnabled(enabled: Boolean) {}
+    fun setScaleXEnabled(enabled: Boolean) {}
+    fun setScaleYEnabled(enabled: Boolean) {}
+    fun setPinchZoom(enabled: Boolean) {}
+    fun setDoubleTapToZoomEnabled(enabled: Boolean) {}
 
     /** Taken and ignored: the stand-in always shows the whole x range. */
     fun zoom(scaleX: Float, scaleY: Float, x: Float, y: Float) {}

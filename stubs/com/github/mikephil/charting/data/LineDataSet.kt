@@ -22,18 +22,7 @@ class LineDataSet(val entries: List<Entry>, val label: String) {
     var mode: Mode = Mode.LINEAR
     var valueFormatter: ValueFormatter? = null
 
-    private var drawCircleHole = true
-    private var drawValues = true
-
-    fun setDrawCircleHole(enabled: Boolean) {
-        drawCircleHole = enabled
-    }
-
-    fun isDrawCircleHoleEnabled(): Boolean = drawCircleHole
-
-    fun setDrawValues(enabled: Boolean) {
-        drawValues = enabled
-    }
-
-    fun isDrawValuesEnabled(): Boolean = drawValues
+    // Circles and values are not drawn by the stand-in: these are taken and ignored.
+    fun setDrawCircleHole(enabled: Boolean) {}
+    fun setDrawValues(enabled: Boolean) {}
 }
