@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -52,12 +51,6 @@ class ClasificadosTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(it) { "bytes".byteInputStream() }
     }
 
-    /** The stand-in database outlives a test's FirebaseApp (its instances are keyed by the app's name). */
-    @Before
-    fun emptyDatabase() {
-        db("").removeValue()
-        idle()
-    }
 
     private fun typePin(code: String) {
         val dialog = ShadowDialog.getLatestDialog()
@@ -73,6 +66,7 @@ class ClasificadosTest : AppTest() {
     private fun pick(screen: Activity, uri: Uri) {
         val request = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(screen).clearNextStartedActivities()
         idle()
     }
 
