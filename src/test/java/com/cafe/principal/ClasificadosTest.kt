@@ -170,6 +170,13 @@ class ClasificadosTest : AppTest() {
         mula.btnWhatsapp.performClick()
         assertNull(shadowOf(market).nextStartedActivity)
 
+        secadora.imgProducto.performClick()
+        val detalle = follow<DetalleMediaActivity>(market)
+        assertEquals(View.GONE, detalle.findViewById<View>(R.id.txtTituloMediaGrande).visibility)
+        assertEquals(View.GONE, detalle.findViewById<View>(R.id.scrollDescGrande).visibility)
+        assertEquals(View.GONE, detalle.findViewById<View>(R.id.contenedorVideoGrande).visibility)
+        assertEquals(View.VISIBLE, detalle.findViewById<View>(R.id.imgTipGrande).visibility)
+
         mula.txtDescripcion.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains("Mansa"))
@@ -205,6 +212,12 @@ class ClasificadosTest : AppTest() {
         val card = cards(market).single()
 
         val now = SystemClock.uptimeMillis()
+        card.rootConstraint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        card.rootConstraint.dispatchTouchEvent(MotionEvent.obtain(now, now + 4000, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(ShadowDialog.getLatestDialog())
+
         card.rootConstraint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val dialog: Dialog = ShadowDialog.getLatestDialog()

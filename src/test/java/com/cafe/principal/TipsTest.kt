@@ -122,18 +122,6 @@ class TipsTest : AppTest() {
     }
 
     @Test
-    fun pictureDetailHidesTitleAndText() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DetalleMediaActivity::class.java)
-            .putExtra("INTENT_TITULO", "Mula").putExtra("INTENT_DESC", "Mansa")
-            .putExtra("INTENT_URL", "file:///foto.jpg").putExtra("INTENT_TIPO", "IMAGE")
-        val detalle = open(DetalleMediaActivity::class.java, intent)
-        assertEquals(View.GONE, detalle.findViewById<View>(R.id.txtTituloMediaGrande).visibility)
-        assertEquals(View.GONE, detalle.findViewById<View>(R.id.scrollDescGrande).visibility)
-        assertEquals(View.GONE, detalle.findViewById<View>(R.id.contenedorVideoGrande).visibility)
-        assertEquals(View.VISIBLE, detalle.findViewById<View>(R.id.imgTipGrande).visibility)
-    }
-
-    @Test
     fun longPressPinAndConfirmDeletesTipAndWrongPinsRefuse() {
         db("TipsCafeteros").child("t1").setValue(TipModelo("t1", "Abonar", "En luna menguante", "", "IMAGEN"))
         db("TipsCafeteros").child("t2").setValue(TipModelo("t2", "Podar", "Después de cosecha", "", "IMAGEN"))
