@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -142,6 +143,11 @@ class ClasificadosTest : AppTest() {
         assertEquals(View.GONE, card.imgProducto.visibility)
         assertEquals(View.VISIBLE, card.videoProducto.visibility)
         assertTrue(shadowOf(card.videoProducto).videoURIString.endsWith(".mp4"))
+        var volume = -1f
+        shadowOf(card.videoProducto).onPreparedListener.onPrepared(object : MediaPlayer() {
+            override fun setVolume(left: Float, right: Float) { volume = left + right }
+        })
+        assertEquals(0f, volume)
 
         card.videoProducto.performClick()
         val detalle = shadowOf(market).nextStartedActivity
