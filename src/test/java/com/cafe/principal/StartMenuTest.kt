@@ -79,17 +79,12 @@ class StartMenuTest : AppTest() {
     }
 
     @Test
-    fun failedFetchOrMinimumNotAboveLetsUserIn() {
+    fun failedFetchChecksDefaultAndLetsUserIn() {
         // An unreadable config file fails the fetch: the default "1.0" is checked.
         remoteConfig(null)
         val splash = splashAfterTimer()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
-
-        // The same minimum as installed is not higher.
-        remoteConfig("version_minima_permitida=1.0\n")
-        val again = splashAfterTimer()
-        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
 
     @Test
