@@ -3,6 +3,12 @@ package com.cafe.principal
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -13,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Base of the app's tests: each test runs on a new FirebaseApp, so its database starts empty. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +43,38 @@ abstract class AppTest {
 
     protected fun <T : Activity> open(screen: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
+
+    /** Opens the screen behind a tile of the menu, as the user does. */
+    protected fun <T : Activity> fromMenu(tile: Int): T {
+        val menu = open(coffy2::class.java)
+        menu.findViewById<View>(tile).performClick()
+        return follow(menu)
+    }
+
+    /** Types [code] into the latest dialog's field and presses its positive button, as at a PIN prompt. */
+    protected fun typePin(code: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        fun field(v: View): EditText? =
+            v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(dialog.window!!.decorView)!!.setText(code)
+        dialog.findViewById<Button>(android.R.id.button1).performClick()
+        idle()
+    }
+
+    /** Every text that [v] and the views inside it show. */
+    protected fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    /** The rows a list of [screen] shows, laid out on a tall screen so that every row is there. */
+    protected fun rows(screen: Activity, list: Int): List<View> {
+        idle()
+        val rv = screen.findViewById<RecyclerView>(list)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 6000)
+        idle()
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
 
     /** Opens the screen that [from] last started, with the intent it was started with. */
     @Suppress("UNCHECKED_CAST")

@@ -12,10 +12,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.storage.FirebaseStorage
@@ -53,17 +51,6 @@ class ClasificadosTest : AppTest() {
     }
 
 
-    private fun typePin(code: String) {
-        val dialog = ShadowDialog.getLatestDialog()
-        fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(dialog.window!!.decorView)!!.setText(code)
-        dialog.findViewById<Button>(android.R.id.button1).performClick()
-        idle()
-    }
-
-    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-
     private fun pick(screen: Activity, uri: Uri) {
         val request = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
@@ -85,11 +72,7 @@ class ClasificadosTest : AppTest() {
         admin.findViewById<EditText>(R.id.edtDescripcion).setText(desc)
     }
 
-    private fun openMarket(): MarketCoffee {
-        val menu = open(coffy2::class.java)
-        menu.findViewById<View>(R.id.MarketCoffee).performClick()
-        return follow(menu)
-    }
+    private fun openMarket(): MarketCoffee = fromMenu(R.id.MarketCoffee)
 
     private fun publishFromPin(market: MarketCoffee, titulo: String, precio: String, media: Uri, destacada: Boolean = false): AdminClasificadosActivity {
         repeat(5) { market.findViewById<View>(R.id.btnNotificacionesSecreta).performClick() }

@@ -24,11 +24,7 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 20–22: the contact speed dial, the Street View screen and the push notification. */
 class ContactoAvisosTest : AppTest() {
 
-    private fun openContact(): contactenos {
-        val menu = open(coffy2::class.java)
-        menu.findViewById<View>(R.id.contactenos).performClick()
-        return follow(menu)
-    }
+    private fun openContact(): contactenos = fromMenu(R.id.contactenos)
 
     private fun tap(screen: contactenos, id: Int) {
         val dial = screen.findViewById<SpeedDialView>(R.id.speedDial)

@@ -1,8 +1,6 @@
 package com.cafe.principal
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -10,12 +8,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.storage.FirebaseStorage
 import org.junit.Assert.assertEquals
@@ -36,34 +32,11 @@ import java.time.Duration
 class InsumosTest : AppTest() {
 
     /** The catalogue as a user reaches it: the menu's "abonos" tile. */
-    private fun catalogo(): abo_cafe {
-        val menu = open(coffy2::class.java)
-        menu.findViewById<View>(R.id.abonos).performClick()
-        return follow(menu)
-    }
+    private fun catalogo(): abo_cafe = fromMenu(R.id.abonos)
 
-    private fun filas(screen: Activity): List<View> {
-        idle()
-        val rv = screen.findViewById<RecyclerView>(R.id.rvInsumos)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 6000)
-        idle()
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
+    private fun filas(screen: Activity) = rows(screen, R.id.rvInsumos)
 
     private fun precio(fila: View) = fila.findViewById<TextView>(R.id.txtPrecioInsumo)
-
-    /** Types [pin] into the latest PIN dialog and presses its positive button. */
-    private fun pin(pin: String) {
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        campo(dialog.window!!.decorView)!!.setText(pin)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
-
-    private fun campo(v: View): EditText? =
-        v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { campo(g.getChildAt(it)) } }
 
     /** A supply stored as AdminInsumosActivity writes it, with its productos price. */
     private fun insumo(id: String, nombre: String, precio: String, contacto: String = "", whatsapp: String = "",
@@ -149,12 +122,12 @@ class InsumosTest : AppTest() {
         val herramienta = screen.findViewById<ImageView>(R.id.btnAdminSecreto)
 
         repeat(5) { herramienta.performClick() }
-        pin("1234")
+        typePin("1234")
         assertEquals("PIN Incorrecto. Acceso denegado ❌", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
 
         repeat(5) { herramienta.performClick() }
-        pin("1606")
+        typePin("1606")
         val admin = follow<AdminInsumosActivity>(screen)
         admin.findViewById<EditText>(R.id.edtPrecioArticulo).setText("120000")
         admin.findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Abono de producción")
@@ -200,12 +173,12 @@ class InsumosTest : AppTest() {
         val imagen = filas(screen).single().findViewById<ImageView>(R.id.imgInsumo)
 
         repeat(5) { imagen.performClick() }
-        pin("1606")
+        typePin("1606")
         assertEquals("PIN Incorrecto. Acceso denegado ❌", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
 
         repeat(5) { imagen.performClick() }
-        pin("0000")
+        typePin("0000")
         val admin = follow<AdminInsumosActivity>(screen)
         assertEquals("a1", admin.intent.getStringExtra("PRODUCTO_ID"))
         val guardar = admin.findViewById<Button>(R.id.btnGuardarArticulo)
@@ -244,12 +217,12 @@ class InsumosTest : AppTest() {
 
         mantener(fila, 3000)
         assertEquals("Eliminar Artículo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
-        pin("1606")
+        typePin("1606")
         assertEquals("PIN Incorrecto. Operación cancelada ❌", ShadowToast.getTextOfLatestToast())
         assertEquals("150000", db("productos/calagricola").get().result.getValue(String::class.java))
 
         mantener(fila, 3000)
-        pin("0000")
+        typePin("0000")
         soltar(fila)
         assertEquals("Insumo, foto y registro del Spinner eliminados ✓", ShadowToast.getTextOfLatestToast())
         assertFalse(db("InsumosCatalogo/a1").get().result.exists())

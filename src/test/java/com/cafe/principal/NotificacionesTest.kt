@@ -1,23 +1,17 @@
 package com.cafe.principal
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,36 +24,12 @@ class NotificacionesTest : AppTest() {
     private val dia = 24L * 60 * 60 * 1000
 
     /** The notices as a user reaches them: the menu's "notificaciones" tile. */
-    private fun avisos(): NotificacionesActivity {
-        val menu = open(coffy2::class.java)
-        menu.findViewById<View>(R.id.notificaciones).performClick()
-        return follow(menu)
-    }
+    private fun avisos(): NotificacionesActivity = fromMenu(R.id.notificaciones)
 
     /** Five taps on the bell and the PIN typed into the dialog. */
     private fun campana(screen: Activity, clave: String) {
         repeat(5) { screen.findViewById<View>(R.id.imgCampana).performClick() }
-        pin(clave)
-    }
-
-    private fun pin(clave: String) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        campo(dialog.window!!.decorView)!!.setText(clave)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
-
-    private fun campo(v: View): EditText? =
-        v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { campo(g.getChildAt(it)) } }
-
-    private fun filas(screen: Activity, lista: Int): List<View> {
-        idle()
-        val rv = screen.findViewById<RecyclerView>(lista)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 6000)
-        idle()
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
+        typePin(clave)
     }
 
     private fun texto(fila: View, id: Int) = fila.findViewById<TextView>(id).text.toString()
@@ -78,7 +48,7 @@ class NotificacionesTest : AppTest() {
         avisos.push().setValue(hashMapOf("contenido" to "Aviso viejo", "timestamp" to ahora - 31 * dia))
         avisos.push().setValue(hashMapOf("contenido" to "Cal en oferta", "timestamp" to ahora - 3600_000L))
         val screen = avisos()
-        val filas = filas(screen, R.id.rvNotificaciones)
+        val filas = rows(screen, R.id.rvNotificaciones)
 
         assertEquals(2, filas.size)
         val formato = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale("es", "CO"))
@@ -88,16 +58,16 @@ class NotificacionesTest : AppTest() {
         assertEquals(View.GONE, porTexto.getValue("Cal en oferta").findViewById<View>(R.id.txtCategoria).visibility)
 
         porTexto.getValue("Llegó la urea").performLongClick()
-        pin("0000")
+        typePin("0000")
         assertEquals("PIN incorrecto. Operación cancelada.", ShadowToast.getTextOfLatestToast())
         assertEquals(3, db("notificacion_insumos").get().result.children.count())
 
         porTexto.getValue("Llegó la urea").performLongClick()
-        pin("1606")
+        typePin("1606")
         assertEquals("Notificación eliminada de Firebase", ShadowToast.getTextOfLatestToast())
         val quedan = db("notificacion_insumos").get().result.children.map { it.child("contenido").getValue(String::class.java) }
         assertEquals(listOf("Aviso viejo", "Cal en oferta"), quedan)
-        assertEquals(listOf("Cal en oferta"), filas(screen, R.id.rvNotificaciones).map { texto(it, R.id.txtContenido) })
+        assertEquals(listOf("Cal en oferta"), rows(screen, R.id.rvNotificaciones).map { texto(it, R.id.txtContenido) })
     }
 
     @Test
@@ -119,7 +89,7 @@ class NotificacionesTest : AppTest() {
         idle()
         assertEquals("Notificación guardada correctamente", ShadowToast.getTextOfLatestToast())
         assertEquals("", mensaje.text.toString())
-        val fila = filas(screen, R.id.rvNotificaciones).single()
+        val fila = rows(screen, R.id.rvNotificaciones).single()
         assertEquals("Llegó el triple 15", texto(fila, R.id.txtContenido))
 
         val precio = admin.findViewById<EditText>(R.id.edtPrecio)
@@ -190,7 +160,7 @@ class NotificacionesTest : AppTest() {
         val menu = open(coffy2::class.java)
         menu.findViewById<View>(R.id.abonos).performClick()
         val catalogo = follow<abo_cafe>(menu)
-        val precios = filas(catalogo, R.id.rvInsumos).map { texto(it, R.id.txtPrecioInsumo) }
+        val precios = rows(catalogo, R.id.rvInsumos).map { texto(it, R.id.txtPrecioInsumo) }
         assertEquals(listOf("$ 130.000", "AGOTADO 🚫"), precios)
     }
 

@@ -1,6 +1,5 @@
 package com.cafe.principal
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -25,13 +24,6 @@ import java.util.Locale
 
 /** Jobs 4, 5 and 10: the coffee price, the New York market and the price history. */
 class PriceScreensTest : AppTest() {
-
-    /** Opens the screen behind a tile of the menu, as the user does. */
-    private fun <T : Activity> fromMenu(tile: Int): T {
-        val menu = open(coffy2::class.java)
-        menu.findViewById<View>(tile).performClick()
-        return follow(menu)
-    }
 
     private fun TextView.background() = (background as ColorDrawable).color
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -29,23 +28,7 @@ import java.io.File
 /** Jobs 18, 19 and 17: the tips list, the tip publish screen and the media detail screen they open. */
 class TipsTest : AppTest() {
 
-
-    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-
-    private fun typePin(code: String) {
-        val dialog = ShadowDialog.getLatestDialog()
-        fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(dialog.window!!.decorView)!!.setText(code)
-        dialog.findViewById<Button>(android.R.id.button1).performClick()
-        idle()
-    }
-
-    private fun openTips(): tips {
-        val menu = open(coffy2::class.java)
-        menu.findViewById<View>(R.id.t_tips).performClick()
-        return follow(menu)
-    }
+    private fun openTips(): tips = fromMenu(R.id.t_tips)
 
     private fun cards(screen: Activity): List<tips.TipsAdapter.ViewHolder> {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerTips)

@@ -13,12 +13,6 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 11 and 12: the price calculator and the unit converter. */
 class ToolsTest : AppTest() {
 
-    private fun <T : Activity> fromMenu(tile: Int): T {
-        val menu = open(coffy2::class.java)
-        menu.findViewById<View>(tile).performClick()
-        return follow(menu)
-    }
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Picks a factor in the spinner as the user does, and lets its listener run. */
