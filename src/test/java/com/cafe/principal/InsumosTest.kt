@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.storage.FirebaseStorage
@@ -163,6 +164,34 @@ class InsumosTest : AppTest() {
         val fila = filas(screen).single()
         assertEquals("PRODUCCIÓN", fila.findViewById<TextView>(R.id.txtNombreInsumo).text.toString())
         assertEquals("$ 120.000", precio(fila).text.toString())
+    }
+
+    @Test
+    fun accentedSupplyCreatedByAdminShowsAgotadoSetFromNoticesAdmin() {
+        val screen = catalogo()
+        repeat(5) { screen.findViewById<View>(R.id.btnAdminSecreto).performClick() }
+        typePin("1606")
+        val admin = follow<AdminInsumosActivity>(screen)
+        admin.findViewById<EditText>(R.id.edtNombreArticulo).setText("Café Especial")
+        admin.findViewById<EditText>(R.id.edtPrecioArticulo).setText("80000")
+        admin.findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Bulto")
+        admin.findViewById<View>(R.id.imgSeleccionarGaleria).performClick()
+        shadowOf(admin).receiveResult(shadowOf(admin).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(foto()))
+        admin.findViewById<Button>(R.id.btnGuardarArticulo).performClick()
+        idle()
+
+        val avisos: NotificacionesActivity = fromMenu(R.id.notificaciones)
+        repeat(5) { avisos.findViewById<View>(R.id.imgCampana).performClick() }
+        typePin("1606")
+        val precios = follow<AdminNotificacionesActivity>(avisos)
+        val spinner = precios.findViewById<Spinner>(R.id.spinnerProductos)
+        spinner.setSelection((0 until spinner.adapter.count).single { spinner.adapter.getItem(it) == "CAFEESPECIAL" })
+        precios.findViewById<Button>(R.id.btnMarcarAgotado).performClick()
+        idle()
+
+        val fila = filas(catalogo()).single()
+        assertEquals("CAFÉ ESPECIAL", fila.findViewById<TextView>(R.id.txtNombreInsumo).text.toString())
+        assertEquals("AGOTADO 🚫", precio(fila).text.toString())
     }
 
     @Test
