@@ -61,6 +61,12 @@ abstract class AppTest {
         idle()
     }
 
+    /** Five taps on [secret], the way into each hidden admin, then [code] typed at the PIN prompt. */
+    protected fun tapFiveTimesAndTypePin(secret: View, code: String) {
+        repeat(5) { secret.performClick() }
+        typePin(code)
+    }
+
     /** Every text that [v] and the views inside it show. */
     protected fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()

@@ -75,8 +75,7 @@ class ClasificadosTest : AppTest() {
     private fun openMarket(): MarketCoffee = fromMenu(R.id.MarketCoffee)
 
     private fun publishFromPin(market: MarketCoffee, titulo: String, precio: String, media: Uri, destacada: Boolean = false): AdminClasificadosActivity {
-        repeat(5) { market.findViewById<View>(R.id.btnNotificacionesSecreta).performClick() }
-        typePin("0000")
+        tapFiveTimesAndTypePin(market.findViewById<View>(R.id.btnNotificacionesSecreta), "0000")
         val admin = follow<AdminClasificadosActivity>(market)
         fill(admin, titulo, precio, "3001234567", "Descripción de $titulo")
         admin.findViewById<SwitchCompat>(R.id.switchDestacada).isChecked = destacada
@@ -176,8 +175,7 @@ class ClasificadosTest : AppTest() {
         db("clasificados").child("a").setValue(mapOf("id" to "a", "titulo" to "Mula", "precio" to 1L, "urlImagen" to ""))
         idle()
         val market = openMarket()
-        repeat(5) { market.findViewById<View>(R.id.btnNotificacionesSecreta).performClick() }
-        typePin("1234")
+        tapFiveTimesAndTypePin(market.findViewById<View>(R.id.btnNotificacionesSecreta), "1234")
         assertEquals("Clave incorrecta ❌ Acceso denegado.", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(market).nextStartedActivity)
 

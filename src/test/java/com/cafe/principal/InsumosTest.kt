@@ -122,13 +122,11 @@ class InsumosTest : AppTest() {
         val screen = catalogo()
         val herramienta = screen.findViewById<ImageView>(R.id.btnAdminSecreto)
 
-        repeat(5) { herramienta.performClick() }
-        typePin("1234")
+        tapFiveTimesAndTypePin(herramienta, "1234")
         assertEquals("PIN Incorrecto. Acceso denegado ❌", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
 
-        repeat(5) { herramienta.performClick() }
-        typePin("1606")
+        tapFiveTimesAndTypePin(herramienta, "1606")
         val admin = follow<AdminInsumosActivity>(screen)
         admin.findViewById<EditText>(R.id.edtPrecioArticulo).setText("120000")
         admin.findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Abono de producción")
@@ -169,8 +167,7 @@ class InsumosTest : AppTest() {
     @Test
     fun accentedSupplyCreatedByAdminShowsAgotadoSetFromNoticesAdmin() {
         val screen = catalogo()
-        repeat(5) { screen.findViewById<View>(R.id.btnAdminSecreto).performClick() }
-        typePin("1606")
+        tapFiveTimesAndTypePin(screen.findViewById<View>(R.id.btnAdminSecreto), "1606")
         val admin = follow<AdminInsumosActivity>(screen)
         admin.findViewById<EditText>(R.id.edtNombreArticulo).setText("Café Especial")
         admin.findViewById<EditText>(R.id.edtPrecioArticulo).setText("80000")
@@ -181,8 +178,7 @@ class InsumosTest : AppTest() {
         idle()
 
         val avisos: NotificacionesActivity = fromMenu(R.id.notificaciones)
-        repeat(5) { avisos.findViewById<View>(R.id.imgCampana).performClick() }
-        typePin("1606")
+        tapFiveTimesAndTypePin(avisos.findViewById<View>(R.id.imgCampana), "1606")
         val precios = follow<AdminNotificacionesActivity>(avisos)
         val spinner = precios.findViewById<Spinner>(R.id.spinnerProductos)
         spinner.setSelection((0 until spinner.adapter.count).single { spinner.adapter.getItem(it) == "CAFEESPECIAL" })
@@ -201,13 +197,11 @@ class InsumosTest : AppTest() {
         val screen = catalogo()
         val imagen = filas(screen).single().findViewById<ImageView>(R.id.imgInsumo)
 
-        repeat(5) { imagen.performClick() }
-        typePin("1606")
+        tapFiveTimesAndTypePin(imagen, "1606")
         assertEquals("PIN Incorrecto. Acceso denegado ❌", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
 
-        repeat(5) { imagen.performClick() }
-        typePin("0000")
+        tapFiveTimesAndTypePin(imagen, "0000")
         val admin = follow<AdminInsumosActivity>(screen)
         assertEquals("a1", admin.intent.getStringExtra("PRODUCTO_ID"))
         val guardar = admin.findViewById<Button>(R.id.btnGuardarArticulo)

@@ -28,8 +28,7 @@ class NotificacionesTest : AppTest() {
 
     /** Five taps on the bell and the PIN typed into the dialog. */
     private fun campana(screen: Activity, clave: String) {
-        repeat(5) { screen.findViewById<View>(R.id.imgCampana).performClick() }
-        typePin(clave)
+        tapFiveTimesAndTypePin(screen.findViewById<View>(R.id.imgCampana), clave)
     }
 
     private fun texto(fila: View, id: Int) = fila.findViewById<TextView>(id).text.toString()

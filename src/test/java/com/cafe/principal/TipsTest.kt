@@ -38,8 +38,7 @@ class TipsTest : AppTest() {
     }
 
     private fun publish(list: tips, titulo: String, texto: String, picked: String) {
-        repeat(5) { list.findViewById<View>(R.id.imgPinAdmin).performClick() }
-        typePin("1606")
+        tapFiveTimesAndTypePin(list.findViewById<View>(R.id.imgPinAdmin), "1606")
         val admin = follow<AdminTipsActivity>(list)
         admin.findViewById<EditText>(R.id.edtTituloTip).setText(titulo)
         admin.findViewById<EditText>(R.id.edtDescripcionTip).setText(texto)
@@ -111,8 +110,7 @@ class TipsTest : AppTest() {
         idle()
         val list = openTips()
 
-        repeat(5) { list.findViewById<View>(R.id.imgPinAdmin).performClick() }
-        typePin("0000")
+        tapFiveTimesAndTypePin(list.findViewById<View>(R.id.imgPinAdmin), "0000")
         assertEquals("Clave incorrecta ❌", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(list).nextStartedActivity)
 
