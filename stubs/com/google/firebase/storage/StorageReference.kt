@@ -18,12 +18,12 @@ class StorageReference internal constructor(
     private val names: List<String>
 ) {
 
-    /** A file:// URI of the stored file; fails when nothing is stored here. */
+    /** The http URL that FirebaseStorage's server answers with the stored file; fails when nothing is stored here. */
     val downloadUrl: Task<Uri>
         get() = completed {
             val file = storedFile()
             if (!file.isFile) throw FileNotFoundException("No file stored at ${path()}")
-            Uri.fromFile(file)
+            names.fold(Uri.parse(FirebaseStorage.baseUrl).buildUpon()) { url, name -> url.appendPath(name) }.build()
         }
 
     /** Copies the bytes behind [uri] (read through the app's ContentResolver) to this location. */
@@ -57,7 +57,7 @@ class StorageReference internal constructor(
 
     private fun path(): String = "/" + names.joinToString("/")
 
-    private fun storedFile(): File {
+    internal fun storedFile(): File {
         if (names.isEmpty()) throw FileNotFoundException("The storage root is not a file")
         return File(storage.rootFolder(), names.joinToString(File.separator))
     }

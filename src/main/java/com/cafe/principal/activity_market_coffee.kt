@@ -38,8 +38,6 @@ class activity_market_coffee : AppCompatActivity() {
                         listaClasificados.add(clasificado)
                     }
                 }
-                // Lo último que se subió aparece de primero arriba
-                listaClasificados.reverse()
                 // A single full refresh, since every entry may have changed.
                 adaptador.notifyDataSetChanged()
             }

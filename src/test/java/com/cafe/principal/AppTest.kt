@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dolarapi.TrmApi
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -25,10 +26,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
-    /** A device creates the manifest's providers when the process starts; Robolectric leaves it to the test. */
+    /**
+     * A device creates the manifest's providers when the process starts; Robolectric leaves it to the test.
+     * The TRM web API's stand-in is the host's part too: its https handler is set once for the JVM.
+     */
     @Before
     fun startFirebase() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.cafe.principal.firebaseinitprovider")
+        TrmApi.install()
     }
 
     @After
@@ -38,6 +43,15 @@ abstract class AppTest {
 
     /** Runs what is waiting on the main thread: database callbacks, task listeners, posts. */
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main thread's work until [done], while a background thread (a web read, Glide) posts its own; 10 s at most. */
+    protected fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+    }
 
     protected fun db(path: String): DatabaseReference = FirebaseDatabase.getInstance().getReference(path)
 

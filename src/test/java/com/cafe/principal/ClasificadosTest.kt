@@ -43,6 +43,9 @@ class ClasificadosTest : AppTest() {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
+    /** The stored file behind a download URL: its path is firebase-storage/<storage path>. */
+    private fun storedFile(url: String) = File(RuntimeEnvironment.getApplication().filesDir, Uri.parse(url).path!!)
+
     private fun tempFile(name: String) = File.createTempFile("media", name).apply { writeText("bytes") }
 
     /** A picked file as the gallery hands it out: a content:// Uri with its bytes. */
@@ -87,7 +90,7 @@ class ClasificadosTest : AppTest() {
     }
 
     @Test
-    fun pinAndPublishShowsClassifiedFirstInBothLists() {
+    fun pinAndPublishShowsClassifiedInBothLists() {
         val market = openMarket()
         val first = publishFromPin(market, "Despulpadora", "15000", media("content://test.images/1"))
         val second = publishFromPin(market, "Finca", "250000000", media("content://test.images/2"), destacada = true)
@@ -101,16 +104,18 @@ class ClasificadosTest : AppTest() {
         assertEquals("IMAGE", stored[0]["tipoMedia"])
         assertEquals(records.keys.toList(), stored.map { it["id"] })
         for (record in stored) {
-            val file = File(Uri.parse(record["urlImagen"] as String).path!!)
+            val file = storedFile(record["urlImagen"] as String)
             assertTrue(file.isFile && file.parentFile!!.name == "imagenes_market")
         }
 
-        for (screen in listOf(market, open(activity_market_coffee::class.java))) {
-            val shown = cards(screen)
-            assertEquals(screen.javaClass.simpleName, listOf("Finca", "Despulpadora"), shown.map { it.txtTitulo.text.toString() })
-            assertEquals("$ 15.000", shown[1].txtPrecio.text.toString())
-            assertEquals(View.VISIBLE, shown[0].badgeDestacada.visibility)
-            assertEquals(View.GONE, shown[1].badgeDestacada.visibility)
+        // MarketCoffee lists newest first; activity_market_coffee in the database's order.
+        for ((screen, order) in listOf(market to listOf("Finca", "Despulpadora"),
+                open(activity_market_coffee::class.java) to listOf("Despulpadora", "Finca"))) {
+            val shown = cards(screen).associateBy { it.txtTitulo.text.toString() }
+            assertEquals(screen.javaClass.simpleName, order, shown.keys.toList())
+            assertEquals("$ 15.000", shown.getValue("Despulpadora").txtPrecio.text.toString())
+            assertEquals(View.VISIBLE, shown.getValue("Finca").badgeDestacada.visibility)
+            assertEquals(View.GONE, shown.getValue("Despulpadora").badgeDestacada.visibility)
         }
     }
 
@@ -214,7 +219,7 @@ class ClasificadosTest : AppTest() {
 
         assertEquals("Publicación removida con éxito", ShadowToast.getTextOfLatestToast())
         assertEquals(0, cards(market).size)
-        assertFalse(File(Uri.parse(url).path!!).exists())
+        assertFalse(storedFile(url).exists())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cafe.principal
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -24,9 +25,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** Jobs 6–9: the supplies catalogue and its admin (create, edit, delete). */
 @Config(qualifiers = "h2000dp") // a screen tall enough for every row, whenever the window lays it out
@@ -50,7 +54,14 @@ class InsumosTest : AppTest() {
         idle()
     }
 
-    private val bytes = byteArrayOf(1, 2, 3, 4)
+    private val verde = 0xFF2E7D32.toInt()
+
+    /** A green PNG the size of the card's picture (110 dp at mdpi). */
+    private val bytes = ByteArrayOutputStream().also {
+        val imagen = BufferedImage(110, 110, BufferedImage.TYPE_INT_ARGB)
+        imagen.setRGB(0, 0, 110, 110, IntArray(110 * 110) { verde }, 0, 110)
+        ImageIO.write(imagen, "png", it)
+    }.toByteArray()
 
     /** A picture the gallery hands back, as a content:// Uri. */
     private fun foto(): Uri = Uri.parse("content://galeria/imagen/7").also {
@@ -156,12 +167,16 @@ class InsumosTest : AppTest() {
         assertEquals("", ficha.child("contacto").getValue(String::class.java))
         val guardada = almacenado("imagenes_insumos/$id.jpg")
         assertTrue(guardada.readBytes().contentEquals(bytes))
-        assertEquals(Uri.fromFile(guardada).toString(), ficha.child("tipoImagen").getValue(String::class.java))
         assertEquals("120000", db("productos/produccion").get().result.getValue(String::class.java))
 
         val fila = filas(screen).single()
         assertEquals("PRODUCCIÓN", fila.findViewById<TextView>(R.id.txtNombreInsumo).text.toString())
         assertEquals("$ 120.000", precio(fila).text.toString())
+        // The card shows the uploaded picture, loaded by Glide from its download URL.
+        val imagen = fila.findViewById<ImageView>(R.id.imgInsumo)
+        fun pixel() = (imagen.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+        idleUntil { pixel() == verde }
+        assertEquals(verde, pixel())
     }
 
     @Test

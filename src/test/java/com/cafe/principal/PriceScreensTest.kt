@@ -9,7 +9,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dolarapi.TrmApi
 import com.github.mikephil.charting.charts.LineChart
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -34,10 +37,20 @@ class PriceScreensTest : AppTest() {
         idle()
     }
 
+    @After
+    fun dropTrm() {
+        System.clearProperty(TrmApi.FILE_PROPERTY)
+    }
+
     @Test
     fun coffeePriceShowsTrendOfEachChangeAndKeepsItForNextOpening() {
+        val rate = File.createTempFile("trm", ".properties").apply { writeText("valor=4123.75\n") }
+        System.setProperty(TrmApi.FILE_PROPERTY, rate.path)
         publishPrice("1234500")
         val screen = fromMenu<coffe3>(R.id.prec2)
+        val trm = screen.findViewById<TextView>(R.id.textView12_valor)
+        idleUntil { trm.text.toString() != "Cargando…" }
+        assertEquals("$ 4.123 COP", trm.text.toString())
         val cuerpo = screen.findViewById<TextView>(R.id.cuerpo)
         val tendencia = screen.findViewById<TextView>(R.id.txtTendencia)
         assertEquals("$ 1.234.500", cuerpo.text.toString())
