@@ -2,6 +2,7 @@ package com.cafe.principal
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +20,10 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Base of the app's tests: each test runs on a new FirebaseApp, so its database starts empty. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +55,9 @@ abstract class AppTest {
             idle()
         }
     }
+
+    /** The stored file behind a Storage download URL: its path is firebase-storage/<storage path>. */
+    protected fun storedFile(url: String) = File(RuntimeEnvironment.getApplication().filesDir, Uri.parse(url).path!!)
 
     protected fun db(path: String): DatabaseReference = FirebaseDatabase.getInstance().getReference(path)
 

@@ -43,9 +43,6 @@ class ClasificadosTest : AppTest() {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    /** The stored file behind a download URL: its path is firebase-storage/<storage path>. */
-    private fun storedFile(url: String) = File(RuntimeEnvironment.getApplication().filesDir, Uri.parse(url).path!!)
-
     private fun tempFile(name: String) = File.createTempFile("media", name).apply { writeText("bytes") }
 
     /** A picked file as the gallery hands it out: a content:// Uri with its bytes. */

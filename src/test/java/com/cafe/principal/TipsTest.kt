@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
-import java.io.File
 
 /** Jobs 18, 19 and 17: the tips list, the tip publish screen and the media detail screen they open. */
 class TipsTest : AppTest() {
@@ -64,7 +63,7 @@ class TipsTest : AppTest() {
         val stored = (db("TipsCafeteros").get().result.value as Map<*, *>).entries.map { (key, v) -> key to (v as Map<*, *>) }
         assertEquals(listOf("IMAGEN", "VIDEO"), stored.map { it.second["tipo"] })
         assertEquals(stored.map { it.first }, stored.map { it.second["id"] })
-        assertEquals(listOf("jpg", "mp4"), stored.map { File(RuntimeEnvironment.getApplication().filesDir, Uri.parse(it.second["urlImagen"] as String).path!!).let { f -> assertTrue(f.isFile && f.parentFile!!.name == "imagenes_tips"); f.extension } })
+        assertEquals(listOf("jpg", "mp4"), stored.map { storedFile(it.second["urlImagen"] as String).let { f -> assertTrue(f.isFile && f.parentFile!!.name == "imagenes_tips"); f.extension } })
 
         val (podar, abonar) = cards(list)
         assertEquals(listOf("Podar", "Abonar"), listOf(podar.titulo.text.toString(), abonar.titulo.text.toString()))
