@@ -50,6 +50,11 @@ class DatabaseReference internal constructor(
         database.listen(path, listener, once = true)
     }
 
+    /** Stops calling [listener], added at this node, for changes not yet delivered. */
+    fun removeEventListener(listener: ValueEventListener) {
+        database.unlisten(path, listener)
+    }
+
     internal fun child(keys: List<String>): DatabaseReference = DatabaseReference(database, path + keys)
 
     override fun equals(other: Any?): Boolean =

@@ -39,7 +39,7 @@ class FirebaseDatabase private constructor() {
                 if (now != valueAt(before, at)) changed.add(listener to DataSnapshot(DatabaseReference(this, at), now))
             }
         }
-        for ((listener, snapshot) in changed) deliver(listener, snapshot)
+        for ((listener, snapshot) in changed) deliver(listener, snapshot, snapshot.ref.path)
     }
 
     internal fun listen(path: List<String>, listener: ValueEventListener, once: Boolean) {
@@ -47,7 +47,11 @@ class FirebaseDatabase private constructor() {
             if (!once) listeners.add(path to listener)
             DataSnapshot(DatabaseReference(this, path), valueAt(root, path))
         }
-        deliver(listener, snapshot)
+        deliver(listener, snapshot, if (once) null else path)
+    }
+
+    internal fun unlisten(path: List<String>, listener: ValueEventListener) {
+        synchronized(lock) { listeners.remove(path to listener) }
     }
 
     /** A key made of the time in milliseconds and a counter, zero-padded so later keys sort after. */
@@ -62,8 +66,11 @@ class FirebaseDatabase private constructor() {
         String.format(Locale.ROOT, "-%013d%06d", lastPushMillis, pushCounter)
     }
 
-    private fun deliver(listener: ValueEventListener, snapshot: DataSnapshot) {
-        Handler(Looper.getMainLooper()).post { listener.onDataChange(snapshot) }
+    /** Posts [snapshot] to [listener]; one added at [at] gets it only while it is still added there. */
+    private fun deliver(listener: ValueEventListener, snapshot: DataSnapshot, at: List<String>?) {
+        Handler(Looper.getMainLooper()).post {
+            if (at == null || synchronized(lock) { (at to listener) in listeners }) listener.onDataChange(snapshot)
+        }
     }
 
     private fun startsWith(path: List<String>, prefix: List<String>): Boolean =

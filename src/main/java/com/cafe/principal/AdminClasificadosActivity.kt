@@ -26,7 +26,7 @@ class AdminClasificadosActivity : AppCompatActivity() {
 
     private var mediaUri: Uri? = null
     /**
-     * Read again when the database record is built, not captured at the save click.
+     * Taken at the save click, so a file picked while the upload runs doesn't change the record.
      */
     private var tipoMediaSeleccionado: String = "IMAGE" // Por defecto asumimos imagen
 
@@ -72,6 +72,7 @@ class AdminClasificadosActivity : AppCompatActivity() {
             val telefono = edtTelefono.text.toString().trim()
             val desc = edtDescripcion.text.toString().trim()
             val esDestacada = switchDestacada.isChecked
+            val tipoMedia = tipoMediaSeleccionado
 
             // Values are trimmed first, so whitespace-only input counts as empty.
             if (titulo.isEmpty() || precio.isEmpty() || telefono.isEmpty() || desc.isEmpty()) {
@@ -89,7 +90,7 @@ class AdminClasificadosActivity : AppCompatActivity() {
             btnGuardar.text = "Subiendo archivo..."
 
             // Extensión correcta dependiendo del tipo detectado
-            val extension = if (tipoMediaSeleccionado == "VIDEO") "mp4" else "jpg"
+            val extension = if (tipoMedia == "VIDEO") "mp4" else "jpg"
             // The extension follows the detected type, not the file's real format. The millisecond
             // timestamp keeps names distinct unless two uploads start in the same millisecond.
             val nombreArchivo = "clasificado_${System.currentTimeMillis()}.$extension"
@@ -99,7 +100,11 @@ class AdminClasificadosActivity : AppCompatActivity() {
             // upload and the download URL lookup succeed.
             storageRef.putFile(mediaUri!!).addOnSuccessListener {
                 storageRef.downloadUrl.addOnSuccessListener { downloadUrl ->
-                    guardarEnDatabase(titulo, precio, telefono, desc, esDestacada, downloadUrl.toString())
+                    guardarEnDatabase(titulo, precio, telefono, desc, esDestacada, downloadUrl.toString(), tipoMedia)
+                }.addOnFailureListener { e ->
+                    btnGuardar.isEnabled = true
+                    btnGuardar.text = "Guardar Articulo"
+                    Toast.makeText(this, "Fallo al subir: ${e.message}", Toast.LENGTH_SHORT).show()
                 }
             }.addOnFailureListener { e ->
                 btnGuardar.isEnabled = true
@@ -115,7 +120,8 @@ class AdminClasificadosActivity : AppCompatActivity() {
         telefono: String,
         desc: String,
         destacada: Boolean,
-        urlDescarga: String
+        urlDescarga: String,
+        tipoMedia: String
     ) {
         val databaseRef = FirebaseDatabase.getInstance().getReference("clasificados")
         // push() generates a unique key on the client. The same key names the child node and is
@@ -123,16 +129,17 @@ class AdminClasificadosActivity : AppCompatActivity() {
         val nuevoId = databaseRef.push().key ?: return
 
         // Numeric strings are stored as Long and anything else stays a String. For example "15000"
-        // becomes 15000, while "15.000" is saved as text.
+        // becomes 15000, while "15.000" is saved as text. A phone is a number only if it reads back
+        // the same, so "0312..." and "+57..." keep their leading zero and plus sign.
         val itemData = hashMapOf<String, Any>(
             "id" to nuevoId,
             "titulo" to titulo,
             "precio" to (precio.toLongOrNull() ?: precio),
-            "telefonoContacto" to (telefono.toLongOrNull() ?: telefono),
+            "telefonoContacto" to (telefono.toLongOrNull()?.takeIf { it.toString() == telefono } ?: telefono),
             "descripcion" to desc,
             "esDestacada" to destacada,
             "urlImagen" to urlDescarga,
-            "tipoMedia" to tipoMediaSeleccionado
+            "tipoMedia" to tipoMedia
         )
 
         databaseRef.child(nuevoId).setValue(itemData).addOnSuccessListener {

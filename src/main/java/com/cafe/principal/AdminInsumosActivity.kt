@@ -119,6 +119,9 @@ class AdminInsumosActivity : AppCompatActivity() {
         }
 
         Toast.makeText(this, "Procesando ficha técnica...", Toast.LENGTH_SHORT).show()
+        // Disabled until the save ends, so a second tap takes no second push key; each failure
+        // enables it again.
+        btnGuardarArticulo.isEnabled = false
 
         // Edits reuse the existing id. New items take a push key, and a random UUID only if no key
         // comes back.
@@ -136,7 +139,14 @@ class AdminInsumosActivity : AppCompatActivity() {
                     // is saved only once the URL is known.
                     storageRef.downloadUrl.addOnSuccessListener { uriDescarga ->
                         guardarEnDatabase(idProducto, nombre, precio, descripcion, uriDescarga.toString(), contacto, whatsapp)
+                    }.addOnFailureListener { e ->
+                        btnGuardarArticulo.isEnabled = true
+                        Toast.makeText(this, "Error al subir la imagen: ${e.message}", Toast.LENGTH_SHORT).show()
                     }
+                }
+                .addOnFailureListener { e ->
+                    btnGuardarArticulo.isEnabled = true
+                    Toast.makeText(this, "Error al subir la imagen: ${e.message}", Toast.LENGTH_SHORT).show()
                 }
         } else {
             // Si solo editamos los textos y mantenemos la imagen vieja
@@ -172,9 +182,10 @@ class AdminInsumosActivity : AppCompatActivity() {
             .addOnSuccessListener {
                 // Si es un producto nuevo, también registramos su precio maestro en la tabla "productos"
                 if (idProductoAEditar == null) {
-                    // The price key is the name in lower case with spaces and accented vowels
-                    // removed. For example, "Café Molido" becomes "cafemolido". Lower-casing first
-                    // means only the lower-case accents need replacing.
+                    // The price key is the name in lower case with spaces, accented vowels and the
+                    // characters that keys forbid (. # $ [ ]) removed. For example, "Café Molido"
+                    // becomes "cafemolido". Lower-casing first means only the lower-case accents
+                    // need replacing.
                     val idRapido = nom.lowercase()
                         .replace(" ", "")
                         .replace("á", "a")
@@ -182,6 +193,7 @@ class AdminInsumosActivity : AppCompatActivity() {
                         .replace("í", "i")
                         .replace("ó", "o")
                         .replace("ú", "u")
+                        .replace(Regex("[.#$\\[\\]]"), "")
 
                     // Only new items get an entry under "productos". The screen closes only after
                     // this second write succeeds.
@@ -190,6 +202,10 @@ class AdminInsumosActivity : AppCompatActivity() {
                             Toast.makeText(this, "¡Ficha publicada con éxito! ✓", Toast.LENGTH_SHORT).show()
                             finish()
                         }
+                        .addOnFailureListener { e ->
+                            btnGuardarArticulo.isEnabled = true
+                            Toast.makeText(this, "Error base de datos: ${e.message}", Toast.LENGTH_SHORT).show()
+                        }
                 } else {
                     // Si fue una edición completada, damos mensaje de actualización directa
                     Toast.makeText(this, "¡Ficha actualizada con éxito! ✓", Toast.LENGTH_SHORT).show()
@@ -197,6 +213,7 @@ class AdminInsumosActivity : AppCompatActivity() {
                 }
             }
             .addOnFailureListener { e ->
+                btnGuardarArticulo.isEnabled = true
                 Toast.makeText(this, "Error base de datos: ${e.message}", Toast.LENGTH_SHORT).show()
             }
     }

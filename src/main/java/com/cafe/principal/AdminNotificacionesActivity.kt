@@ -32,6 +32,7 @@ class AdminNotificacionesActivity : AppCompatActivity() {
     private lateinit var edtPrecioInsumo: EditText
     private lateinit var btnActualizarInsumo: Button
     private lateinit var btnMarcarAgotado: Button
+    private lateinit var escuchaProductos: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,13 +109,18 @@ class AdminNotificacionesActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        FirebaseDatabase.getInstance().getReference("productos").removeEventListener(escuchaProductos)
+    }
+
     // Función para autocompletar el Spinner conectando con Firebase en tiempo real
     private fun cargarProductosEnSpinner() {
         val dbRef = FirebaseDatabase.getInstance().getReference("productos")
 
         // This listener runs again on every change under "productos", and each run replaces the
         // adapter, so the list follows the database live.
-        dbRef.addValueEventListener(object : ValueEventListener {
+        escuchaProductos = dbRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val listaProductos = mutableListOf<String>()
 

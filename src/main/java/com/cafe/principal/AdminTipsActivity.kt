@@ -77,8 +77,10 @@ class AdminTipsActivity : AppCompatActivity() {
             btnGuardarTip.isEnabled = false
             btnGuardarTip.text = "Subiendo consejo..."
 
-            // Determinamos la extensión adecuada según el tipo elegido
-            val extension = if (tipoRecurso == "VIDEO") "mp4" else "jpg"
+            // Determinamos la extensión adecuada según el tipo elegido. It is taken now, so a file
+            // picked while the upload runs doesn't change the tip's type.
+            val tipo = tipoRecurso
+            val extension = if (tipo == "VIDEO") "mp4" else "jpg"
             // The name comes from the current time in milliseconds, e.g. tip_123456.mp4, so
             // uploads only share a path if they start in the same millisecond.
             val nombreArchivo = "tip_${System.currentTimeMillis()}.$extension"
@@ -90,7 +92,11 @@ class AdminTipsActivity : AppCompatActivity() {
                 // The download URL exists only after the upload finishes, so it is requested
                 // inside the success callback and is the value that gets stored.
                 storageReference.downloadUrl.addOnSuccessListener { uri ->
-                    guardarTipEnDatabase(titulo, descripcion, uri.toString(), tipoRecurso)
+                    guardarTipEnDatabase(titulo, descripcion, uri.toString(), tipo)
+                }.addOnFailureListener { e ->
+                    btnGuardarTip.isEnabled = true
+                    btnGuardarTip.text = "PUBLICAR CONSEJO"
+                    Toast.makeText(this, "Error al subir archivo: ${e.message}", Toast.LENGTH_SHORT).show()
                 }
             }.addOnFailureListener { e ->
                 btnGuardarTip.isEnabled = true

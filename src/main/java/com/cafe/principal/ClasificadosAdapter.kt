@@ -52,7 +52,7 @@ class ClasificadosAdapter(
 
     override fun onBindViewHolder(holder: ClasificadoViewHolder, position: Int) {
         val clasificado = listaClasificados[position]
-        val telefonoLimpio = clasificado.telefonoContacto.toString().trim()
+        val telefonoLimpio = (clasificado.telefonoContacto ?: "").toString().trim()
 
         holder.txtTitulo.text = clasificado.titulo
         holder.txtDescripcion.text = clasificado.descripcion
@@ -86,6 +86,10 @@ class ClasificadosAdapter(
                     mp.setVolume(0f, 0f)
                     holder.videoProducto.seekTo(1)
                 }
+            } else {
+                // A recycled row drops the earlier listing's video.
+                holder.videoProducto.stopPlayback()
+                holder.videoProducto.setVideoURI(null)
             }
         } else {
             holder.videoProducto.visibility = View.GONE

@@ -42,6 +42,7 @@ class HistorialActivity : AppCompatActivity() {
 
     private lateinit var historialAdapter: HistorialAdapter
     private lateinit var databaseReference: DatabaseReference
+    private lateinit var escuchaHistorial: ValueEventListener
     /**
      * Kept oldest first and reused by the enlarged chart; it is empty when there is nothing to
      * enlarge.
@@ -71,7 +72,7 @@ class HistorialActivity : AppCompatActivity() {
 
         databaseReference = FirebaseDatabase.getInstance().getReference("historial_precios")
         // Fires on every change, so each removeValue below triggers another pass over the data.
-        databaseReference.addValueEventListener(object : ValueEventListener {
+        escuchaHistorial = databaseReference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val listaBase = ArrayList<HistorialPrecio>()
                 val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
@@ -124,6 +125,12 @@ class HistorialActivity : AppCompatActivity() {
                 Toast.makeText(this@HistorialActivity, "Error: ${error.message}", Toast.LENGTH_SHORT).show()
             }
         })
+    }
+
+    // The listener is removed with the screen, so a closed screen neither updates nor deletes.
+    override fun onDestroy() {
+        super.onDestroy()
+        databaseReference.removeEventListener(escuchaHistorial)
     }
 
     private fun procesarYMostrarDatos(lista: List<HistorialPrecio>) {

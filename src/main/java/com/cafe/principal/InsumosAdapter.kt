@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.storage.FirebaseStorage
@@ -31,6 +32,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
 
     private var contadorToquesImagen = 0
     private var ultimoToqueImagenTime: Long = 0
+    private var ultimoInsumoTocado = ""
 
     class InsumoViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val imgInsumo: ImageView = v.findViewById(R.id.imgInsumo)
@@ -40,6 +42,8 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
         val btnContacto: Button = v.findViewById(R.id.btnContacto)
         val btnWhatsapp: Button = v.findViewById(R.id.btnWhatsapp)
 
+        /** The price listener of the item bound now, removed when the holder is bound again or recycled. */
+        var escuchaPrecio: Pair<DatabaseReference, ValueEventListener>? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InsumoViewHolder {
@@ -47,7 +51,14 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
         return InsumoViewHolder(view)
     }
 
+    override fun onViewRecycled(holder: InsumoViewHolder) {
+        holder.escuchaPrecio?.let { (ref, escucha) -> ref.removeEventListener(escucha) }
+        holder.escuchaPrecio = null
+    }
+
     override fun onBindViewHolder(holder: InsumoViewHolder, position: Int) {
+        // The earlier item's price must not reach this row any more.
+        onViewRecycled(holder)
         val insumo = listaInsumos[position]
         val idInsumo = insumo.id.toString() // Lo usaremos como identificador del afiche para la contraseña
         val nombreInsumo = insumo.nombre.toString()
@@ -72,11 +83,11 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             "CAL" -> "cal"
             "UREA" -> "urea"
             "INICIO" -> "inicio"
-            else -> nombreInsumo.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u")
+            else -> nombreInsumo.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u").replace(Regex("[.#$\\[\\]]"), "")
         }
 
         val productoRef = FirebaseDatabase.getInstance().getReference("productos").child(alias)
-        productoRef.addValueEventListener(object : ValueEventListener {
+        holder.escuchaPrecio = productoRef to productoRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val precioDb = snapshot.getValue(String::class.java) ?: insumo.precio.toString()
 
@@ -136,10 +147,11 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
         // 5. Atajo seguro: 5 toques seguidos en la imagen para abrir la Gestión del Afiche
         holder.imgInsumo.setOnClickListener {
             val ahora = System.currentTimeMillis()
-            if (ahora - ultimoToqueImagenTime > 1200) {
-                contadorToquesImagen = 0 // Si pasan más de 1.2s, se reinicia la racha
+            if (ahora - ultimoToqueImagenTime > 1200 || ultimoInsumoTocado != idInsumo) {
+                contadorToquesImagen = 0 // Si pasan más de 1.2s o se toca otro artículo, se reinicia la racha
             }
             ultimoToqueImagenTime = ahora
+            ultimoInsumoTocado = idInsumo
             contadorToquesImagen++
 
             if (contadorToquesImagen == 5) {
@@ -316,7 +328,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             "TRIPLE 15" -> "triple15"
             "CAL" -> "cal"
             "UREA" -> "urea"
-            else -> nombreProducto.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u")
+            else -> nombreProducto.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u").replace(Regex("[.#$\\[\\]]"), "")
         }
         val productoPrecioRef = dbInstance.getReference("productos").child(aliasPrecio)
 

@@ -22,6 +22,7 @@ class MarketCoffee : AppCompatActivity() {
     private lateinit var clasificadosAdapter: ClasificadosAdapter
     private lateinit var listaClasificados: ArrayList<ClasificadoModel>
     private lateinit var referenciaFirebase: DatabaseReference
+    private lateinit var escuchaClasificados: ValueEventListener
 
     private var btnNotificacionesSecreta: ImageView? = null
     private var contadorToquesPin = 0
@@ -68,6 +69,11 @@ class MarketCoffee : AppCompatActivity() {
         cargarClasificadosDesdeFirebase()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        referenciaFirebase.removeEventListener(escuchaClasificados)
+    }
+
     private fun solicitarClaveAdministrador() {
         // Validación de seguridad para evitar ventanas duplicadas
         if (dialogoActivo != null && dialogoActivo!!.isShowing) return
@@ -103,7 +109,7 @@ class MarketCoffee : AppCompatActivity() {
     }
 
     private fun cargarClasificadosDesdeFirebase() {
-        referenciaFirebase.addValueEventListener(object : ValueEventListener {
+        escuchaClasificados = referenciaFirebase.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 listaClasificados.clear()
                 for (postSnapshot in snapshot.children) {

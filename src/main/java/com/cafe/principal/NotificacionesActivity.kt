@@ -21,6 +21,7 @@ class NotificacionesActivity : AppCompatActivity() {
     private lateinit var rvNotificaciones: RecyclerView
     private val listaNotificaciones = ArrayList<Notificacion>()
     private lateinit var adapter: NotificacionesAdapter
+    private lateinit var escuchaAvisos: ValueEventListener
 
     // --- BASE PARA EL PANEL DE ADMINISTRACIÓN SECRETO ---
     private var contadorToques = 0
@@ -60,6 +61,11 @@ class NotificacionesActivity : AppCompatActivity() {
 
         rvNotificaciones.adapter = adapter
         cargarAviso()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        FirebaseDatabase.getInstance().getReference("notificacion_insumos").removeEventListener(escuchaAvisos)
     }
 
     private fun solicitarPinAdmin() {
@@ -127,7 +133,9 @@ class NotificacionesActivity : AppCompatActivity() {
                         Toast.makeText(this@NotificacionesActivity, "No se encontró el registro en el servidor", Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onCancelled(error: DatabaseError) {}
+                    override fun onCancelled(error: DatabaseError) {
+                        Toast.makeText(this@NotificacionesActivity, "Error al eliminar de la base de datos", Toast.LENGTH_SHORT).show()
+                    }
                 })
             } else {
                 Toast.makeText(this, "PIN incorrecto. Operación cancelada.", Toast.LENGTH_SHORT).show()
@@ -140,7 +148,7 @@ class NotificacionesActivity : AppCompatActivity() {
 
     private fun cargarAviso() {
         val dbRef = FirebaseDatabase.getInstance().getReference("notificacion_insumos")
-        dbRef.addValueEventListener(object : ValueEventListener {
+        escuchaAvisos = dbRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 listaNotificaciones.clear()
 

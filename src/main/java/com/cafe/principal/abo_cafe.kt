@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
@@ -19,6 +20,8 @@ class abo_cafe : AppCompatActivity() {
     private lateinit var rvInsumos: RecyclerView
     private lateinit var adaptador: InsumosAdapter
     private val listaInsumos = ArrayList<InsumoModelo>()
+    private lateinit var database: DatabaseReference
+    private lateinit var escuchaCatalogo: ValueEventListener
 
     // Variables para detectar el acceso a Admin oculto
     private var contadorToquesHerramienta = 0
@@ -55,8 +58,8 @@ class abo_cafe : AppCompatActivity() {
         }
 
         // Sincronizar el catálogo de insumos directamente desde Firebase
-        val database = FirebaseDatabase.getInstance().getReference("InsumosCatalogo")
-        database.addValueEventListener(object : ValueEventListener {
+        database = FirebaseDatabase.getInstance().getReference("InsumosCatalogo")
+        escuchaCatalogo = database.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 listaInsumos.clear()
                 if (snapshot.exists()) {
@@ -74,6 +77,13 @@ class abo_cafe : AppCompatActivity() {
                 Toast.makeText(this@abo_cafe, "Error de red: ${error.message}", Toast.LENGTH_SHORT).show()
             }
         })
+    }
+
+    // Taking the adapter away recycles every row, and so removes each row's price listener too.
+    override fun onDestroy() {
+        super.onDestroy()
+        database.removeEventListener(escuchaCatalogo)
+        rvInsumos.adapter = null
     }
 
     /**

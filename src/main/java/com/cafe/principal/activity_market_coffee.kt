@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
@@ -14,6 +15,8 @@ class activity_market_coffee : AppCompatActivity() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adaptador: ClasificadosAdapter
     private val listaClasificados = ArrayList<ClasificadoModel>()
+    private lateinit var referenciaBD: DatabaseReference
+    private lateinit var escuchaClasificados: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,8 +27,8 @@ class activity_market_coffee : AppCompatActivity() {
         adaptador = ClasificadosAdapter(this, listaClasificados)
         recyclerView.adapter = adaptador
 
-        val referenciaBD = FirebaseDatabase.getInstance().getReference("clasificados")
-        referenciaBD.addValueEventListener(object : ValueEventListener {
+        referenciaBD = FirebaseDatabase.getInstance().getReference("clasificados")
+        escuchaClasificados = referenciaBD.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Every change delivers the whole "clasificados" node, so the list is rebuilt from
                 // scratch instead of appended to.
@@ -46,5 +49,10 @@ class activity_market_coffee : AppCompatActivity() {
                 Toast.makeText(this@activity_market_coffee, "Error al cargar clasificados: ${error.message}", Toast.LENGTH_SHORT).show()
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        referenciaBD.removeEventListener(escuchaClasificados)
     }
 }

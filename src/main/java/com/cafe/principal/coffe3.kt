@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import java.net.URL
@@ -30,6 +31,9 @@ class coffe3 : AppCompatActivity() {
      * shows no trend for it.
      */
     var ultimoPrecio = 0 // Precio base inicial
+
+    /** The three live listeners, removed when the screen is destroyed. */
+    private val escuchas = ArrayList<Pair<DatabaseReference, ValueEventListener>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +79,7 @@ class coffe3 : AppCompatActivity() {
         }
 
         // Escuchar el precio del café principal (precioCafe)
-        refPrecio.addValueEventListener(object : ValueEventListener {
+        escuchas += refPrecio to refPrecio.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 try {
                     val rawPrecio = snapshot.value?.toString() ?: "0"
@@ -170,7 +174,7 @@ class coffe3 : AppCompatActivity() {
         })
 
         // Escuchar fecha
-        refFecha.addValueEventListener(object : ValueEventListener {
+        escuchas += refFecha to refFecha.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val fecha = snapshot.value?.toString() ?: ""
                 txtFecha.text = "Última actualización $fecha"
@@ -183,7 +187,7 @@ class coffe3 : AppCompatActivity() {
         val refFnc = database.getReference("preciointernofnc")
 
         // Lee el nodo de FNC con saltos de línea y fecha/hora en el mismo renglón
-        refFnc.addValueEventListener(object : ValueEventListener {
+        escuchas += refFnc to refFnc.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 if (snapshot.exists()) {
                     try {
@@ -262,6 +266,11 @@ class coffe3 : AppCompatActivity() {
                 txtPrecioFNC.text = error.message
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        escuchas.forEach { (ref, escucha) -> ref.removeEventListener(escucha) }
     }
 
     // Método para traer TRM desde API pública

@@ -12,6 +12,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class splash_cafe : AppCompatActivity() {
 
+    private var cronometro: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_cafe)
@@ -21,12 +23,18 @@ class splash_cafe : AppCompatActivity() {
     private fun iniciarCronometroSplash() {
         // Only onFinish matters; the ticks every 100 ms do nothing, so this is a plain 3000 ms
         // delay.
-        object : CountDownTimer(tiempodecarga, 100) {
+        cronometro = object : CountDownTimer(tiempodecarga, 100) {
             override fun onTick(millisUntilFinished: Long) {  }
             override fun onFinish() {
                 verificarVersionApp()
             }
         }.start()
+    }
+
+    // Leaving the splash before the 3 s stops the timer, so no check or screen follows.
+    override fun onDestroy() {
+        cronometro?.cancel()
+        super.onDestroy()
     }
 
     private fun verificarVersionApp() {
@@ -79,13 +87,15 @@ class splash_cafe : AppCompatActivity() {
         }
     }
 
-    // Compara las versiones como enteros tras quitar los puntos
+    // Compara las versiones parte por parte, como enteros
     private fun esActualizacionObligatoria(instalada: String, minimaRequerida: String): Boolean {
         return try {
-            // Example: "1.2" becomes 12 and "1.0" becomes 10, so 10 < 12 forces the update.
-            val v1 = instalada.replace(".", "").trim().toInt()
-            val v2 = minimaRequerida.replace(".", "").trim().toInt()
-            v1 < v2
+            // Example: "1.10" against "2.0" compares 1 with 2 first, so the update is forced. A
+            // missing part counts as 0, so "1.0" and "1.0.0" are equal.
+            val v1 = instalada.split(".").map { it.trim().toInt() }
+            val v2 = minimaRequerida.split(".").map { it.trim().toInt() }
+            val diferencia = (0 until maxOf(v1.size, v2.size)).map { (v1.getOrNull(it) ?: 0) - (v2.getOrNull(it) ?: 0) }
+            (diferencia.firstOrNull { it != 0 } ?: 0) < 0
         } catch (e: Exception) {
             // Any non-numeric version lets the user in rather than blocking.
             false

@@ -31,6 +31,7 @@ class tips : AppCompatActivity() {
     private val listaTips = ArrayList<TipModelo>()
     private lateinit var adaptador: TipsAdapter
     private lateinit var referenciaFirebase: DatabaseReference
+    private lateinit var escuchaTips: ValueEventListener
 
     // Contador para detectar los 5 toques consecutivos en el icono
     private var contadorToquesAdmin = 0
@@ -78,6 +79,11 @@ class tips : AppCompatActivity() {
         cargarTipsDesdeFirebase()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        referenciaFirebase.removeEventListener(escuchaTips)
+    }
+
     private fun solicitarClaveAcceso() {
         val input = EditText(this)
         input.inputType = android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD
@@ -104,7 +110,7 @@ class tips : AppCompatActivity() {
 
     // --- EL MOTOR DE CARGA REAL ---
     private fun cargarTipsDesdeFirebase() {
-        referenciaFirebase.addValueEventListener(object : ValueEventListener {
+        escuchaTips = referenciaFirebase.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 listaTips.clear()
                 for (hijo in snapshot.children) {
@@ -239,6 +245,10 @@ class tips : AppCompatActivity() {
                         mediaPlayer.setVolume(0f, 0f)
                         holder.videoView.seekTo(1) // Forza el primer fotograma renderizado
                     }
+                } else {
+                    // A recycled row drops the earlier tip's video.
+                    holder.videoView.stopPlayback()
+                    holder.videoView.setVideoURI(null)
                 }
             } else {
                 // Es IMAGEN
@@ -249,6 +259,10 @@ class tips : AppCompatActivity() {
                         .load(tip.urlImagen)
                         .placeholder(android.R.drawable.ic_menu_report_image)
                         .into(holder.imagen)
+                } else {
+                    // A recycled row drops the earlier tip's picture.
+                    com.bumptech.glide.Glide.with(contexto).clear(holder.imagen)
+                    holder.imagen.setImageResource(android.R.drawable.ic_menu_report_image)
                 }
             }
 

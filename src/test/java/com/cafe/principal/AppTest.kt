@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -61,8 +62,19 @@ abstract class AppTest {
 
     protected fun db(path: String): DatabaseReference = FirebaseDatabase.getInstance().getReference(path)
 
-    protected fun <T : Activity> open(screen: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
+    protected fun <T : Activity> open(screen: Class<T>, intent: Intent? = null): T = started(screen, intent).get()
+
+    /** A screen opened as [open] does, kept by its controller so that a test can close it as Back does. */
+    protected fun <T : Activity> started(screen: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(screen, intent).setup().also { idle() }
+
+    /** Closes [screen] as Back does (paused, stopped, destroyed), then writes [value] at [path]. */
+    protected fun <T : Activity> closeThenWrite(screen: ActivityController<T>, path: String, value: Any): T {
+        screen.pause().stop().destroy()
+        db(path).setValue(value)
+        idle()
+        return screen.get()
+    }
 
     /** Opens the screen behind a tile of the menu, as the user does. */
     protected fun <T : Activity> fromMenu(tile: Int): T {

@@ -87,6 +87,16 @@ class ClasificadosTest : AppTest() {
     }
 
     @Test
+    fun closedClassifiedListsNoLongerFollowTheDatabase() {
+        val anuncio = mapOf("id" to "a", "titulo" to "Mula", "precio" to 900000L, "telefonoContacto" to 0L, "descripcion" to "Mansa", "urlImagen" to "")
+        for (lista in listOf(MarketCoffee::class.java, activity_market_coffee::class.java)) {
+            val cerrada = closeThenWrite(started(lista), "clasificados/a", anuncio)
+            assertEquals(0, cerrada.findViewById<RecyclerView>(R.id.recyclerViewClasificados).adapter!!.itemCount)
+            db("clasificados").removeValue()
+        }
+    }
+
+    @Test
     fun pinAndPublishShowsClassifiedInBothLists() {
         val market = openMarket()
         val first = publishFromPin(market, "Despulpadora", "15000", media("content://test.images/1"))

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.storage.FirebaseStorage
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 import javax.imageio.ImageIO
 
@@ -177,6 +179,62 @@ class InsumosTest : AppTest() {
         fun pixel() = (imagen.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
         idleUntil { pixel() == verde }
         assertEquals(verde, pixel())
+    }
+
+    @Test
+    fun saveTakesOneTapReportsAFailedUploadAndAcceptsADotInTheName() {
+        val screen = catalogo()
+        tapFiveTimesAndTypePin(screen.findViewById<View>(R.id.btnAdminSecreto), "1606")
+        val admin = follow<AdminInsumosActivity>(screen)
+        admin.findViewById<EditText>(R.id.edtNombreArticulo).setText("Abono 10.30")
+        admin.findViewById<EditText>(R.id.edtPrecioArticulo).setText("80000")
+        admin.findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Bulto")
+        val guardar = admin.findViewById<Button>(R.id.btnGuardarArticulo)
+        fun elegir(foto: Uri) {
+            admin.findViewById<View>(R.id.imgSeleccionarGaleria).performClick()
+            shadowOf(admin).receiveResult(shadowOf(admin).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(foto))
+        }
+
+        // A picture the gallery can no longer open fails the upload: the admin is told and may try again.
+        elegir(Uri.parse("content://galeria/imagen/borrada").also {
+            shadowOf(admin.contentResolver).registerInputStreamSupplier(it) { throw FileNotFoundException("borrada") }
+        })
+        guardar.performClick()
+        idle()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error al subir la imagen: "))
+        assertTrue(guardar.isEnabled)
+
+        elegir(foto())
+        guardar.performClick()
+        assertFalse(guardar.isEnabled)
+        idle()
+        assertEquals("¡Ficha publicada con éxito! ✓", ShadowToast.getTextOfLatestToast())
+        assertEquals("80000", db("productos/abono1030").get().result.getValue(String::class.java))
+        assertEquals("$ 80.000", precio(filas(screen).single()).text.toString())
+    }
+
+    @Test
+    fun rowFollowsOnlyItsCurrentSupplysPriceAndClosedCatalogueNone() {
+        insumo("a1", "Urea", "95000")
+        insumo("a2", "Cal", "42000")
+        val catalogo = started(abo_cafe::class.java)
+        val lista = catalogo.get().findViewById<RecyclerView>(R.id.rvInsumos)
+        val adaptador = lista.adapter as InsumosAdapter
+
+        // A row bound again to another supply, as scrolling does, shows that supply's price alone.
+        val fila = adaptador.onCreateViewHolder(lista, 0)
+        adaptador.onBindViewHolder(fila, 0)
+        adaptador.onBindViewHolder(fila, 1)
+        db("productos/urea").setValue("99000")
+        idle()
+        assertEquals("$ 42.000", precio(fila.itemView).text.toString())
+
+        val mostrada = filas(catalogo.get())[1]
+        closeThenWrite(catalogo, "productos/cal", "43000")
+        db("InsumosCatalogo/a3").setValue(hashMapOf("id" to "a3", "nombre" to "Inicio"))
+        idle()
+        assertEquals("$ 42.000", precio(mostrada).text.toString())
+        assertEquals(2, adaptador.itemCount)
     }
 
     @Test

@@ -199,6 +199,17 @@ class PriceScreensTest : AppTest() {
     }
 
     @Test
+    fun closedPriceAndHistoryScreensNoLongerFollowTheDatabase() {
+        publishPrice("1200000")
+        val precio = closeThenWrite(started(coffe3::class.java), "precioCafe", "1300000")
+        assertEquals("$ 1.200.000", precio.findViewById<TextView>(R.id.cuerpo).text.toString())
+
+        val historial = closeThenWrite(started(HistorialActivity::class.java), "historial_precios/h1",
+            hashMapOf<String, Any>("precio" to 1300000L, "fecha" to daysAgo(0)))
+        assertEquals("Precio Actual: $ 0", historial.findViewById<TextView>(R.id.txtPrecioActual).text.toString())
+    }
+
+    @Test
     fun emptyHistoryResetsScreenAndHasNothingToEnlarge() {
         historyEntry(1200000, daysAgo(1))
         val screen = fromMenu<HistorialActivity>(R.id.historial)

@@ -88,6 +88,13 @@ class StartMenuTest : AppTest() {
     }
 
     @Test
+    fun minimumEqualToInstalledVersionInMorePartsLetsUserIn() {
+        remoteConfig("version_minima_permitida=1.0.0\n")
+        val splash = splashAfterTimer()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun mainScreenOpensMenuAndNoStoreWhileVersionCurrent() {
         db("versionApp").setValue(1)
         val splash = splashAfterTimer()
