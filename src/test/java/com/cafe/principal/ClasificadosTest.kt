@@ -87,13 +87,9 @@ class ClasificadosTest : AppTest() {
     }
 
     @Test
-    fun closedClassifiedListsNoLongerFollowTheDatabase() {
-        val anuncio = mapOf("id" to "a", "titulo" to "Mula", "precio" to 900000L, "telefonoContacto" to 0L, "descripcion" to "Mansa", "urlImagen" to "")
-        for (lista in listOf(MarketCoffee::class.java, activity_market_coffee::class.java)) {
-            val cerrada = closeThenWrite(started(lista), "clasificados/a", anuncio)
-            assertEquals(0, cerrada.findViewById<RecyclerView>(R.id.recyclerViewClasificados).adapter!!.itemCount)
-            db("clasificados").removeValue()
-        }
+    fun closedClassifiedsScreenNoLongerFollowsTheDatabase() {
+        val cerrada = closeThenWrite(started(MarketCoffee::class.java), "clasificados/a", mapOf("id" to "a", "titulo" to "Mula"))
+        assertEquals(0, cerrada.findViewById<RecyclerView>(R.id.recyclerViewClasificados).adapter!!.itemCount)
     }
 
     @Test

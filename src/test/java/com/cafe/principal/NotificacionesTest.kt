@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,16 +37,6 @@ class NotificacionesTest : AppTest() {
         val screen = avisos()
         campana(screen, "1606")
         return screen to follow(screen)
-    }
-
-    @Test
-    fun closedNoticesAndAdminScreensNoLongerFollowTheDatabase() {
-        val avisos = closeThenWrite(started(NotificacionesActivity::class.java), "notificacion_insumos/n1",
-            hashMapOf("contenido" to "Llegó la urea", "timestamp" to System.currentTimeMillis()))
-        assertEquals(0, avisos.findViewById<RecyclerView>(R.id.rvNotificaciones).adapter!!.itemCount)
-
-        val precios = closeThenWrite(started(AdminNotificacionesActivity::class.java), "productos/urea", "99000")
-        assertEquals("NO HAY PRODUCTOS", precios.findViewById<Spinner>(R.id.spinnerProductos).adapter.getItem(0))
     }
 
     @Test

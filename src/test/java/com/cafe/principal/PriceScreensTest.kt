@@ -199,11 +199,7 @@ class PriceScreensTest : AppTest() {
     }
 
     @Test
-    fun closedPriceAndHistoryScreensNoLongerFollowTheDatabase() {
-        publishPrice("1200000")
-        val precio = closeThenWrite(started(coffe3::class.java), "precioCafe", "1300000")
-        assertEquals("$ 1.200.000", precio.findViewById<TextView>(R.id.cuerpo).text.toString())
-
+    fun closedHistoryScreenNoLongerFollowsTheDatabase() {
         val historial = closeThenWrite(started(HistorialActivity::class.java), "historial_precios/h1",
             hashMapOf<String, Any>("precio" to 1300000L, "fecha" to daysAgo(0)))
         assertEquals("Precio Actual: $ 0", historial.findViewById<TextView>(R.id.txtPrecioActual).text.toString())

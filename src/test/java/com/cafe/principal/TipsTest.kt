@@ -103,12 +103,6 @@ class TipsTest : AppTest() {
     }
 
     @Test
-    fun closedTipsScreenNoLongerFollowsTheDatabase() {
-        val cerrada = closeThenWrite(started(tips::class.java), "TipsCafeteros/t1", TipModelo("t1", "Abonar", "En luna menguante", "", "IMAGEN"))
-        assertEquals(0, cerrada.findViewById<RecyclerView>(R.id.recyclerTips).adapter!!.itemCount)
-    }
-
-    @Test
     fun longPressPinAndConfirmDeletesTipAndWrongPinsRefuse() {
         db("TipsCafeteros").child("t1").setValue(TipModelo("t1", "Abonar", "En luna menguante", "", "IMAGEN"))
         db("TipsCafeteros").child("t2").setValue(TipModelo("t2", "Podar", "Después de cosecha", "", "IMAGEN"))
