@@ -71,6 +71,22 @@ class InsumosTest : AppTest() {
             .registerInputStreamSupplier(it) { ByteArrayInputStream(bytes) }
     }
 
+    /** A new supply's admin, opened from the tool icon with the PIN, with [nombre] and the other required fields typed. */
+    private fun nuevaFicha(screen: abo_cafe, nombre: String): AdminInsumosActivity {
+        tapFiveTimesAndTypePin(screen.findViewById<View>(R.id.btnAdminSecreto), "1606")
+        return follow<AdminInsumosActivity>(screen).apply {
+            findViewById<EditText>(R.id.edtNombreArticulo).setText(nombre)
+            findViewById<EditText>(R.id.edtPrecioArticulo).setText("80000")
+            findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Bulto")
+        }
+    }
+
+    /** The admin's picture tapped and [foto] handed back by the gallery. */
+    private fun elegir(admin: Activity, foto: Uri) {
+        admin.findViewById<View>(R.id.imgSeleccionarGaleria).performClick()
+        shadowOf(admin).receiveResult(shadowOf(admin).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(foto))
+    }
+
     private fun almacenado(ruta: String) =
         File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage/$ruta")
 
@@ -184,19 +200,11 @@ class InsumosTest : AppTest() {
     @Test
     fun saveTakesOneTapReportsAFailedUploadAndAcceptsADotInTheName() {
         val screen = catalogo()
-        tapFiveTimesAndTypePin(screen.findViewById<View>(R.id.btnAdminSecreto), "1606")
-        val admin = follow<AdminInsumosActivity>(screen)
-        admin.findViewById<EditText>(R.id.edtNombreArticulo).setText("Abono 10.30")
-        admin.findViewById<EditText>(R.id.edtPrecioArticulo).setText("80000")
-        admin.findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Bulto")
+        val admin = nuevaFicha(screen, "Abono 10.30")
         val guardar = admin.findViewById<Button>(R.id.btnGuardarArticulo)
-        fun elegir(foto: Uri) {
-            admin.findViewById<View>(R.id.imgSeleccionarGaleria).performClick()
-            shadowOf(admin).receiveResult(shadowOf(admin).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(foto))
-        }
 
         // A picture the gallery can no longer open fails the upload: the admin is told and may try again.
-        elegir(Uri.parse("content://galeria/imagen/borrada").also {
+        elegir(admin, Uri.parse("content://galeria/imagen/borrada").also {
             shadowOf(admin.contentResolver).registerInputStreamSupplier(it) { throw FileNotFoundException("borrada") }
         })
         guardar.performClick()
@@ -204,7 +212,7 @@ class InsumosTest : AppTest() {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error al subir la imagen: "))
         assertTrue(guardar.isEnabled)
 
-        elegir(foto())
+        elegir(admin, foto())
         guardar.performClick()
         assertFalse(guardar.isEnabled)
         idle()
@@ -237,13 +245,8 @@ class InsumosTest : AppTest() {
     @Test
     fun accentedSupplyCreatedByAdminShowsAgotadoSetFromNoticesAdmin() {
         val screen = catalogo()
-        tapFiveTimesAndTypePin(screen.findViewById<View>(R.id.btnAdminSecreto), "1606")
-        val admin = follow<AdminInsumosActivity>(screen)
-        admin.findViewById<EditText>(R.id.edtNombreArticulo).setText("Café Especial")
-        admin.findViewById<EditText>(R.id.edtPrecioArticulo).setText("80000")
-        admin.findViewById<EditText>(R.id.edtDescripcionArticulo).setText("Bulto")
-        admin.findViewById<View>(R.id.imgSeleccionarGaleria).performClick()
-        shadowOf(admin).receiveResult(shadowOf(admin).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(foto()))
+        val admin = nuevaFicha(screen, "Café Especial")
+        elegir(admin, foto())
         admin.findViewById<Button>(R.id.btnGuardarArticulo).performClick()
         idle()
 
