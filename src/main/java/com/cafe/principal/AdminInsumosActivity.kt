@@ -193,7 +193,7 @@ class AdminInsumosActivity : AppCompatActivity() {
                         .replace("í", "i")
                         .replace("ó", "o")
                         .replace("ú", "u")
-                        .replace(Regex("[.#$\\[\\]]"), "")
+                        .filterNot { it in ".#$[]" }
 
                     // Only new items get an entry under "productos". The screen closes only after
                     // this second write succeeds.

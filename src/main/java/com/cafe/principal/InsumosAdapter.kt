@@ -83,7 +83,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             "CAL" -> "cal"
             "UREA" -> "urea"
             "INICIO" -> "inicio"
-            else -> nombreInsumo.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u").replace(Regex("[.#$\\[\\]]"), "")
+            else -> nombreInsumo.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u").filterNot { it in ".#$[]" }
         }
 
         val productoRef = FirebaseDatabase.getInstance().getReference("productos").child(alias)
@@ -328,7 +328,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             "TRIPLE 15" -> "triple15"
             "CAL" -> "cal"
             "UREA" -> "urea"
-            else -> nombreProducto.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u").replace(Regex("[.#$\\[\\]]"), "")
+            else -> nombreProducto.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u").filterNot { it in ".#$[]" }
         }
         val productoPrecioRef = dbInstance.getReference("productos").child(aliasPrecio)
 
