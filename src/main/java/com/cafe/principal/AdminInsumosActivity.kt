@@ -150,7 +150,7 @@ class AdminInsumosActivity : AppCompatActivity() {
                 }
         } else {
             // Si solo editamos los textos y mantenemos la imagen vieja
-            val nombreFormateado = JazzFormatoNombre(nombre)
+            val nombreFormateado = quitarTildes(nombre)
             // With no new picture the previous URL is kept, or an empty string if the record had
             // none.
             guardarEnDatabase(idProducto, nombreFormateado, precio, descripcion, urlImagenActual ?: "", contacto, whatsapp)
@@ -177,8 +177,8 @@ class AdminInsumosActivity : AppCompatActivity() {
             "whatsapp" to whats
         )
 
-        val dbManagers = FirebaseDatabase.getInstance()
-        dbManagers.getReference("InsumosCatalogo").child(idProducto).setValue(datos)
+        val database = FirebaseDatabase.getInstance()
+        database.getReference("InsumosCatalogo").child(idProducto).setValue(datos)
             .addOnSuccessListener {
                 // Si es un producto nuevo, también registramos su precio maestro en la tabla "productos"
                 if (idProductoAEditar == null) {
@@ -186,7 +186,7 @@ class AdminInsumosActivity : AppCompatActivity() {
                     // characters that keys forbid (. # $ [ ]) removed. For example, "Café Molido"
                     // becomes "cafemolido". Lower-casing first means only the lower-case accents
                     // need replacing.
-                    val idRapido = nom.lowercase()
+                    val aliasPrecio = nom.lowercase()
                         .replace(" ", "")
                         .replace("á", "a")
                         .replace("é", "e")
@@ -197,7 +197,7 @@ class AdminInsumosActivity : AppCompatActivity() {
 
                     // Only new items get an entry under "productos". The screen closes only after
                     // this second write succeeds.
-                    dbManagers.getReference("productos").child(idRapido).setValue(pre)
+                    database.getReference("productos").child(aliasPrecio).setValue(pre)
                         .addOnSuccessListener {
                             Toast.makeText(this, "¡Ficha publicada con éxito! ✓", Toast.LENGTH_SHORT).show()
                             finish()
@@ -219,7 +219,7 @@ class AdminInsumosActivity : AppCompatActivity() {
     }
 
     // Quita las tildes de las vocales, en minúscula y mayúscula
-    private fun JazzFormatoNombre(texto: String): String {
+    private fun quitarTildes(texto: String): String {
         // Accented vowels in both cases lose their accent. For example, "Té Ácido" becomes "Te
         // Acido".
         return texto.replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u")
