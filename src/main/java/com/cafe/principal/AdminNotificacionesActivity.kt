@@ -11,8 +11,6 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import java.text.DecimalFormat
-import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -248,22 +246,15 @@ class AdminNotificacionesActivity : AppCompatActivity() {
         // "AGOTADO", never both.
         val refProducto = FirebaseDatabase.getInstance().getReference("productos").child(rutaNodoProductos)
 
-        // Formateador sin decimales; el valor se envía sin formatear
-        val formateadorFirebase = NumberFormat.getInstance(Locale("es", "CO")) as DecimalFormat
-        formateadorFirebase.minimumFractionDigits = 0
-        formateadorFirebase.maximumFractionDigits = 0
-
-        // The value is not parsed. "1.500" is stored as the text "1.500".
-        val valorFinalPosicion = valor // Enviamos el precio directo tal como lo escribió el admin
-
-        refProducto.setValue(valorFinalPosicion).addOnSuccessListener {
+        // Enviamos el precio directo tal como lo escribió el admin: "1.500" se guarda como el texto "1.500".
+        refProducto.setValue(valor).addOnSuccessListener {
             edtPrecioInsumo.setText("")
 
             // Mensaje de confirmación elegante para el administrador
             val mensajeExito = if (valor == "AGOTADO") {
                 "¡$productoSeleccionado marcado como AGOTADO! 🚫"
             } else {
-                "¡Precio Actualizado! ✓\n$productoSeleccionado ➔ $$valorFinalPosicion"
+                "¡Precio Actualizado! ✓\n$productoSeleccionado ➔ $$valor"
             }
             Toast.makeText(this, mensajeExito, Toast.LENGTH_SHORT).show()
         }.addOnFailureListener { e ->
