@@ -17,7 +17,6 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import java.net.URL
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.concurrent.thread
@@ -73,7 +72,7 @@ class coffe3 : AppCompatActivity() {
         val refFecha = database.getReference("fechaActualizacion")
         // es-CO groups thousands with dots and shows no decimals, so 1234500 is shown as
         // "1.234.500".
-        val format = (NumberFormat.getInstance(Locale("es", "CO")) as DecimalFormat).apply {
+        val format = NumberFormat.getInstance(Locale("es", "CO")).apply {
             minimumFractionDigits = 0
             maximumFractionDigits = 0
         }
