@@ -143,9 +143,9 @@ class HistorialActivity : AppCompatActivity() {
 
         val listaMasReciente = listaDatosGraficaCronologica.reversed()
         // The caller passes a non-empty list, so first() does not throw.
-        val hoy = listaMasReciente.first()
-        txtPrecioActual.text = "Precio Actual: $ ${formatearDinero(hoy.precio)}"
-        txtFechaActualizacion.text = "Actualizado: ${hoy.fecha}"
+        val ultimoRegistro = listaMasReciente.first()
+        txtPrecioActual.text = "Precio Actual: $ ${formatearDinero(ultimoRegistro.precio)}"
+        txtFechaActualizacion.text = "Actualizado: ${ultimoRegistro.fecha}"
 
         // The adapter gets the newest entry first, which its color comparison depends on.
         historialAdapter.actualizarLista(listaMasReciente)

@@ -183,7 +183,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             }
         }
 
-        // --- ARREGLO A: Liberar el botón táctil del cuadro de imagen ---
+        // --- Liberar el botón táctil del cuadro de imagen ---
         holder.imgInsumo.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // Obliga al teléfono a anular el pequeño "sombreado" residual en el cuadro de la imagen
@@ -192,7 +192,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             false // Devolver false para que Android no interfiera en los toques simples y dobles
         }
 
-        // --- ARREGLO B: Pulsación Larga ---
+        // --- Pulsación Larga ---
         // Al mantener presionada la tarjeta se activa la ventana del PIN.
 
         val handlerEliminar = android.os.Handler(android.os.Looper.getMainLooper())
@@ -263,7 +263,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
     }
 
     private fun mostrarDialogoDetalleInsumo(insumo: InsumoModelo) {
-        val textoQuitado = TextView(context).apply {
+        val txtDetalle = TextView(context).apply {
             text = insumo.descripcion.toString()
             textSize = 16f
             val colorGris = resources.getColor(android.R.color.tab_indicator_text, null)
@@ -277,7 +277,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            addView(textoQuitado)
+            addView(txtDetalle)
         }
 
         AlertDialog.Builder(context)
