@@ -77,7 +77,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
 
 
         // 2. Precio Dinámico desde Firebase (global)
-        val alias = when (nombreInsumo.uppercase().trim()) {
+        val aliasPrecio = when (nombreInsumo.uppercase().trim()) {
             "NUTRI3" -> "produccion"
             "TRIPLE 15" -> "triple15"
             "CAL" -> "cal"
@@ -86,7 +86,7 @@ class InsumosAdapter(private val context: Context, private val listaInsumos: Lis
             else -> nombreInsumo.lowercase().replace(" ", "").replace("á", "a").replace("é", "e").replace("í", "i").replace("ó", "o").replace("ú", "u").filterNot { it in ".#$[]" }
         }
 
-        val productoRef = FirebaseDatabase.getInstance().getReference("productos").child(alias)
+        val productoRef = FirebaseDatabase.getInstance().getReference("productos").child(aliasPrecio)
         holder.escuchaPrecio = productoRef to productoRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val precioDb = snapshot.getValue(String::class.java) ?: insumo.precio.toString()
